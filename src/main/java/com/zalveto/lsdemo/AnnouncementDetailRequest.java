@@ -1,0 +1,31 @@
+package com.zalveto.lsdemo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import com.zalveto.lsdemo.util.CryptoUtils;
+
+	class AnnouncementDetailRequest extends com.android.volley.toolbox.u {
+
+		final ToolsCompanyAnnouncementDetailActivity activity;
+		private final JSONObject requestBody;
+
+		AnnouncementDetailRequest(ToolsCompanyAnnouncementDetailActivity p, int post, String url, JSONObject json, com.android.volley.x<JSONObject> listener, com.android.volley.w handler, JSONObject body) {
+			super(post, url, json, listener, handler);
+			this.activity = p;
+			this.requestBody = body;
+		}
+
+		@Override
+		public Map<String, String> i() {
+			String timestamp = new StringBuilder(String.valueOf(System.currentTimeMillis())).toString();
+			Map<String, String> headers = new HashMap<String, String>();
+			headers.put("x-auth-keyid", "android");
+			headers.put("x-auth-sign", CryptoUtils.signParams(requestBody.toString(), timestamp));
+			headers.put("x-auth-date", timestamp);
+			return headers;
+		}
+
+	}

@@ -1,0 +1,49 @@
+package com.zalveto.lsdemo;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.zalveto.lsdemo.model.bean.ApplyCarData;
+import com.zalveto.lsdemo.model.bean.JsonImp;
+import com.zalveto.lsdemo.model.bean.OrderDetailBean;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the order detail response for ApplyCarDialogAct.
+ */
+class ApplyCarDetailResponseListener implements Response.Listener<JSONObject> {
+    final ApplyCarDialogAct activity;
+
+    ApplyCarDetailResponseListener(ApplyCarDialogAct applyCarDialogAct) {
+        this.activity = applyCarDialogAct;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        try {
+            if (response != null) {
+                if (response instanceof JSONObject) {
+                    OrderDetailBean orderDetailBean = JsonImp.toObject(response.toString(), OrderDetailBean.class);
+                    ApplyCarData applyCarData = ApplyCarData.getInstance();
+                    // Stored in the shared ApplyCarData before the success check, so a failed
+                    // response also replaces the held bean.
+                    applyCarData.setBean(orderDetailBean);
+                    if (orderDetailBean.success) {
+                        this.activity.setOrderDetail(orderDetailBean);
+                        this.activity.postMessage(518, orderDetailBean);
+                    } else {
+                        this.activity.layoutLoading.setVisibility(8);
+                        this.activity.layoutOrder.setVisibility(8);
+                        this.activity.layoutResult.setVisibility(0);
+                    }
+                }
+            } else {
+                // A null response only shows a toast, and all layouts stay as they were.
+                Toast.makeText(this.activity, "获取详情失败", 0).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

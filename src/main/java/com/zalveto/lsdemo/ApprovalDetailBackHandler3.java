@@ -1,0 +1,19 @@
+package com.zalveto.lsdemo;
+
+import com.zalveto.lsdemo.net.BaseErrorListener;
+
+/**
+ * 请求结束后关闭加载框。
+ */
+class ApprovalDetailBackHandler3 extends BaseErrorListener {
+    final ToolsApprovalRecordMyApprovalDetailActivity activity;
+
+    ApprovalDetailBackHandler3(ToolsApprovalRecordMyApprovalDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void back() {
+        activity.dismissLoading();
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalveto.lsdemo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.zalveto.lsdemo.util.CryptoUtils;
+
+class ApprovalDetailSignedRequest extends JsonObjectRequest {
+    final ToolsApprovalRecordFromMeDetailActivity activity;
+    /**
+     * Signing covers this object, not the body given to super. A caller passing two different
+     * objects signs something other than what is sent.
+     */
+    private final JSONObject requestBody;
+
+    ApprovalDetailSignedRequest(ToolsApprovalRecordFromMeDetailActivity toolsapprovalrecordfrommedetailactivity, int i, String s, JSONObject jsonobject, Response.Listener listener,
+                                Response.ErrorListener errorListener, JSONObject jsonobject1) {
+        super(i, s, jsonobject, listener, errorListener);
+        activity = toolsapprovalrecordfrommedetailactivity;
+        requestBody = jsonobject1;
+    }
+
+    // Signs the request body together with the current timestamp
+    @Override
+    public Map<String, String> getHeaders() {
+        // One timestamp string feeds both the signature and x-auth-date, so both headers carry the
+        // same millisecond value.
+        String s = (new StringBuilder(String.valueOf(System.currentTimeMillis()))).toString();
+        HashMap<String, String> hashmap = new HashMap<>();
+        hashmap.put("x-auth-keyid", "android");
+        hashmap.put("x-auth-sign", CryptoUtils.signParams(requestBody.toString(), s));
+        hashmap.put("x-auth-date", s);
+        return hashmap;
+    }
+}

@@ -1,0 +1,54 @@
+package com.zalveto.lsdemo;
+
+import android.widget.RadioGroup;
+
+class ApprovalTabCheckListener implements RadioGroup.OnCheckedChangeListener {
+    final ToolsApprovalRecordFromMeMainActivity activity;
+
+    ApprovalTabCheckListener(ToolsApprovalRecordFromMeMainActivity toolsapprovalrecordfrommemainactivity) {
+        activity = toolsapprovalrecordfrommemainactivity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radiogroup, int i) {
+        // Tab index passed on to the activity, 1 to 4
+        int flag = 1;
+        // Exactly one indicator becomes VISIBLE (0) and the other three INVISIBLE (4), which keeps
+        // their space so the row does not shift.
+        switch (i) {
+            case R.id.rbApprovalRecordFromMeTime:
+                activity.agreeIndicator.setVisibility(0);
+                activity.refuseIndicator.setVisibility(4);
+                activity.waitIndicator.setVisibility(4);
+                activity.cancelIndicator.setVisibility(4);
+                break;
+
+            case R.id.rbApprovalRecordFromMeType:
+                activity.refuseIndicator.setVisibility(0);
+                activity.agreeIndicator.setVisibility(4);
+                activity.waitIndicator.setVisibility(4);
+                activity.cancelIndicator.setVisibility(4);
+                flag = 2;
+                break;
+
+            case R.id.rbApprovalRecordFromMeStatu:
+                activity.waitIndicator.setVisibility(0);
+                activity.agreeIndicator.setVisibility(4);
+                activity.refuseIndicator.setVisibility(4);
+                activity.cancelIndicator.setVisibility(4);
+                flag = 3;
+                break;
+
+            case R.id.rbApprovalRecordFromMeWithdraw:
+                activity.cancelIndicator.setVisibility(0);
+                activity.agreeIndicator.setVisibility(4);
+                activity.refuseIndicator.setVisibility(4);
+                activity.waitIndicator.setVisibility(4);
+                flag = 4;
+                break;
+        }
+        // An unknown id keeps flag 1 and leaves the indicators unchanged, yet still reloads. Every
+        // check change triggers a load.
+        ToolsApprovalRecordFromMeMainActivity.loadRecords(activity, flag);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalveto.lsdemo;
+
+/**
+ * Calls activity.stopLocation() on its own thread once started.
+ */
+class CarCityLoadThread extends Thread {
+
+    final CarCityAct activity;
+
+    CarCityLoadThread(CarCityAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.stopLocation();
+    }
+}

@@ -1,0 +1,37 @@
+package com.zalveto.lsdemo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import com.android.volley.toolbox.u;
+import com.android.volley.w;
+import com.android.volley.x;
+import com.zalveto.lsdemo.util.CryptoUtils;
+
+/**
+ * 带签名请求头的签到/签退请求。
+ */
+class CheckInSignedRequest extends u {
+    final ToolsCheckInOrOutActivity activity;
+    private final JSONObject body;
+
+    CheckInSignedRequest(ToolsCheckInOrOutActivity activity, int method, String url, JSONObject jsonRequest, x<JSONObject> listener, w errorListener, JSONObject body) {
+        super(method, url, jsonRequest, listener, errorListener);
+        this.activity = activity;
+        this.body = body;
+    }
+
+    @Override
+    public Map<String, String> i() {
+        // A new millisecond timestamp is taken each time headers are built. It is sent as
+        // x-auth-date and also signed with the body, so the two headers always agree.
+        String date = "" + System.currentTimeMillis();
+        Map<String, String> headers = new HashMap<String, String>();
+        headers.put("x-auth-keyid", "android");
+        headers.put("x-auth-sign", CryptoUtils.signParams(body.toString(), date));
+        headers.put("x-auth-date", date);
+        return headers;
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalveto.lsdemo;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ContactsItemClickListener implements AdapterView.OnItemClickListener {
+
+    final ToolsContactsActivity activity;
+
+    ContactsItemClickListener(ToolsContactsActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.contactsAdapter.selectedPosition = position;
+        this.activity.selectedAdapter.setData(this.activity.contactsManager.filterByName(this.activity.contactList, (String)this.activity.contactNames.get(position)));
+        this.activity.contactsAdapter.notifyDataSetChanged();
+    }
+}

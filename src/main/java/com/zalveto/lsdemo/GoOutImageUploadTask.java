@@ -1,0 +1,67 @@
+package com.zalveto.lsdemo;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.zalveto.lsdemo.model.AppConfig;
+import com.zalveto.lsdemo.service.ImageUploader;
+
+class GoOutImageUploadTask extends AsyncTask<String, Void, String> {
+
+	final ToolsApplyGoOutActivity activity;
+
+	GoOutImageUploadTask(ToolsApplyGoOutActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Runs on the worker thread. An empty URL changes nothing, so pendingUploads is not
+	 * decremented and no submit happens.
+	 */
+	protected String uploadImage(String... paths) {
+		String imageUrl = ImageUploader.getInstance().uploadImage(
+				AppConfig.sessionUserId, paths[0]);
+
+		if (!TextUtils.isEmpty(imageUrl)) {
+			if (activity.uploadPaths.size() == 1) {
+				activity.goOutImage = imageUrl;
+				activity.submitGoOutRequest();
+			} else {
+				// Middle uploads add "url,". The last one adds its URL with no comma, so three
+				// images give "a,b,c".
+				--activity.pendingUploads;
+				if (activity.pendingUploads == 0) {
+					activity.goOutImage += imageUrl;
+					activity.submitGoOutRequest();
+				} else {
+					if (!TextUtils.isEmpty(activity.goOutImage)) {
+						activity.goOutImage = activity.goOutImage + imageUrl + ",";
+					} else
+						activity.goOutImage = imageUrl + ",";
+				}
+			}
+		}
+
+		return imageUrl;
+	}
+
+	@Override
+	protected String doInBackground(String... paths) {
+		return uploadImage(paths);
+	}
+
+	/**
+	 * Calls the base onPostExecute, then logs the URL, which may be empty.
+	 */
+	protected void logImageUrl(String imageUrl) {
+		super.onPostExecute(imageUrl);
+		Log.d("TAG", "Imageurl:" + imageUrl);
+	}
+
+	@Override
+	protected void onPostExecute(String imageUrl) {
+		logImageUrl(imageUrl);
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.zalveto.lsdemo;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Clearing the start time also clears the end time and duration, because the end time is only
+ * checked against the start.
+ */
+class GoOutStartResetListener implements View.OnClickListener {
+    final ToolsApplyGoOutActivity activity;
+    private final AlertDialog alertDialog;
+
+    GoOutStartResetListener(ToolsApplyGoOutActivity toolsApplyGoOutActivity, AlertDialog alertDialog) {
+        this.activity = toolsApplyGoOutActivity;
+        this.alertDialog = alertDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 0 means "not chosen"; the confirm listeners compare against this value.
+        this.activity.startTimeMillis = 0;
+        this.activity.startTimeHint.setVisibility(0);
+        this.activity.startTimeLayout.setVisibility(8);
+        this.activity.startDateView.setText("");
+        this.activity.startTimeView.setText("");
+        this.activity.endTimeMillis = 0;
+        this.activity.endTimeHint.setVisibility(0);
+        this.activity.endTimeLayout.setVisibility(8);
+        this.activity.endDateView.setText("");
+        this.activity.endTimeView.setText("");
+        this.activity.durationText.setText("");
+        this.alertDialog.dismiss();
+    }
+}

@@ -1,0 +1,43 @@
+package com.zalveto.lsdemo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.zalveto.lsdemo.util.CryptoUtils;
+
+class LeaveSignedJsonRequest extends JsonObjectRequest {
+
+	final ToolsApplyLeaveActivity activity;
+	private final JSONObject requestBody;
+
+	LeaveSignedJsonRequest(ToolsApplyLeaveActivity activity, int method,
+			String url, JSONObject jsonRequest,
+			Listener<JSONObject> listener,
+			ErrorListener errorListener,
+			JSONObject requestBody) {
+		super(method, url, jsonRequest, listener, errorListener);
+		this.activity = activity;
+		this.requestBody = requestBody;
+	}
+
+	/**
+	 * One timestamp is both signed and sent as x-auth-date, so the two always agree. The signature
+	 * covers requestBody, not the jsonRequest given to super, so the two must match.
+	 */
+	@Override
+	public Map<String, String> getHeaders() {
+		String timestamp = System.currentTimeMillis() + "";
+		Map<String, String> params = new HashMap<String, String>();
+
+		params.put("x-auth-keyid", "android");
+		params.put("x-auth-sign", CryptoUtils.signParams(requestBody.toString(), timestamp));
+		params.put("x-auth-date", timestamp);
+		return params;
+	}
+
+}

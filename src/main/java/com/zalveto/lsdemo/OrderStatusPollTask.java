@@ -1,0 +1,21 @@
+package com.zalveto.lsdemo;
+
+import com.common.util.lang.text.StringUtils;
+
+import java.util.TimerTask;
+
+class OrderStatusPollTask extends TimerTask{
+	final CallingCarAct activity;
+	
+	OrderStatusPollTask(CallingCarAct activity){
+		this.activity = activity;
+	}
+	
+	public void run() {
+		if (activity.carBean != null) {
+			if (!StringUtils.isEmpty(activity.carBean.orderID)) {
+				CallingCarAct.accessPollOrder(activity, activity.carBean.orderID);
+			}
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.zalveto.lsdemo;
+
+public final class R {
+}

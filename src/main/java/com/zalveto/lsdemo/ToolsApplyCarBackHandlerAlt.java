@@ -1,0 +1,20 @@
+package com.zalveto.lsdemo;
+
+import com.zalveto.lsdemo.net.BaseErrorListener;
+
+class ToolsApplyCarBackHandlerAlt extends BaseErrorListener {
+    final ToolsApplyCarActivity activity;
+
+    ToolsApplyCarBackHandlerAlt(ToolsApplyCarActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On a request error, only the loading indicator is dismissed.
+     */
+    @Override
+    protected void back() {
+        activity.dismissLoading();
+    }
+
+}

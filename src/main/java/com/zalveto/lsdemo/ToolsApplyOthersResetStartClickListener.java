@@ -1,0 +1,33 @@
+package com.zalveto.lsdemo;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class ToolsApplyOthersResetStartClickListener implements View.OnClickListener {
+    final ToolsApplyOthersActivity activity;
+    private final AlertDialog dialog;
+
+    ToolsApplyOthersResetStartClickListener(ToolsApplyOthersActivity toolsApplyOthersActivity, AlertDialog alertDialog) {
+        this.activity = toolsApplyOthersActivity;
+        this.dialog = alertDialog;
+    }
+
+    /**
+     * Clears both start and end. 0 marks a time as unset, and visibility 0/8 are VISIBLE/GONE, so
+     * the hints show and the panels hide.
+     */
+    @Override
+    public void onClick(View view) {
+        this.activity.startTimeMillis = 0;
+        this.activity.startDateHint.setVisibility(0);
+        this.activity.startDatePanel.setVisibility(8);
+        this.activity.startDateText.setText("");
+        this.activity.startTimeText.setText("");
+        this.activity.endTimeMillis = 0;
+        this.activity.endDateHint.setVisibility(0);
+        this.activity.endDatePanel.setVisibility(8);
+        this.activity.endDateText.setText("");
+        this.activity.endTimeText.setText("");
+        this.dialog.dismiss();
+    }
+}

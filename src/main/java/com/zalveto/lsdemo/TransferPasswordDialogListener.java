@@ -1,0 +1,29 @@
+package com.zalveto.lsdemo;
+
+import android.view.View;
+
+import com.zalveto.lsdemo.view.OnDialogButtonClickListener;
+import com.zalveto.lsdemo.view.PasswordInputView;
+
+class TransferPasswordDialogListener implements OnDialogButtonClickListener {
+    final TransferAmountAct activity;
+    private final PasswordInputView passwordInput;
+    private final String payee;
+    TransferPasswordDialogListener(TransferAmountAct act, PasswordInputView password, String payee) {
+        this.activity = act;
+        this.passwordInput = password;
+        this.payee = payee;
+    }
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        case R.id.dialog_confirm:
+            activity.passwordDialog.dismiss();
+            activity.transferAmount(passwordInput.getText().toString(), payee);
+            break;
+        case R.id.dialog_cancel:
+            activity.passwordDialog.dismiss();
+            break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalveto.lsdemo.home;
+
+import com.zalveto.lsdemo.net.BaseErrorListener;
+
+/**
+ * When BaseErrorListener calls back(), only the loading indicator is hidden.
+ */
+class JoinCompanyBackCallback extends BaseErrorListener {
+    final MineMainFragment fragment;
+
+    JoinCompanyBackCallback(MineMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void back() {
+        fragment.hideLoading();
+    }
+}

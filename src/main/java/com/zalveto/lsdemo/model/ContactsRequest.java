@@ -1,0 +1,36 @@
+package com.zalveto.lsdemo.model;
+
+import android.content.Context;
+
+import com.android.volley.ac;
+import com.zalveto.lsdemo.model.bean.ContactsBean;
+import com.zalveto.lsdemo.model.bean.JsonImp;
+import com.zalveto.lsdemo.model.bean.ModelAddressBean;
+import com.zalveto.lsdemo.net.ApiCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Parses a successful response as ContactsBean and passes it on through notifyBean. Volley errors
+ * go straight to showError.
+ */
+public class ContactsRequest extends ApiCallback<ModelAddressBean> {
+
+	private ContactsBean contacts;
+	
+	public ContactsRequest(Context mContext) {
+		super(mContext);
+	}
+
+	@Override
+	protected void handleError(ac error) {
+		showError(error);
+	}
+
+	@Override
+	protected void handleResult(JSONObject result) {
+		contacts = JsonImp.toObject(result.toString(), ContactsBean.class);
+		notifyBean(contacts);
+	}
+
+}

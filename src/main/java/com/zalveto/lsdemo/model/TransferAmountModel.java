@@ -1,0 +1,34 @@
+package com.zalveto.lsdemo.model;
+
+import android.content.Context;
+
+import com.zalveto.lsdemo.model.bean.JsonImp;
+import com.zalveto.lsdemo.model.bean.ModelAddressBean;
+import com.zalveto.lsdemo.model.bean.TransferAmountBean;
+import com.zalveto.lsdemo.net.ApiCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Unlike the singleton models, one instance is made per context. Each response becomes a
+ * TransferAmountBean passed to notifyBean.
+ */
+public class TransferAmountModel extends ApiCallback<ModelAddressBean> {
+
+	private TransferAmountBean transferAmount;
+
+	public TransferAmountModel(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected void handleError(com.android.volley.ac error) {
+		showError(error);
+	}
+
+	@Override
+	protected void handleResult(JSONObject response) {
+		transferAmount = JsonImp.toObject(response.toString(), TransferAmountBean.class);
+		notifyBean(transferAmount);
+	}
+}
