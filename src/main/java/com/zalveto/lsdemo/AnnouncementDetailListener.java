@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-class AnnouncementDetailListener implements com.android.volley.x<JSONObject> {
+class AnnouncementDetailListener implements com.android.volley.Response.Listener<JSONObject> {
 
 	final ToolsCompanyAnnouncementDetailActivity activity;
 
@@ -17,7 +17,7 @@ class AnnouncementDetailListener implements com.android.volley.x<JSONObject> {
 	}
 	@Override
 	@SuppressLint("NewApi")
-	public void a(JSONObject arg0) {
+	public void onResponse(JSONObject arg0) {
 		try {
 			activity.dismissLoadingDialog();
 			if(arg0.getBoolean("success")){

@@ -7,19 +7,19 @@ import org.json.JSONObject;
 
 import com.zalveto.lsdemo.util.CryptoUtils;
 
-	class AnnouncementDetailRequest extends com.android.volley.toolbox.u {
+	class AnnouncementDetailRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
 		final ToolsCompanyAnnouncementDetailActivity activity;
 		private final JSONObject requestBody;
 
-		AnnouncementDetailRequest(ToolsCompanyAnnouncementDetailActivity p, int post, String url, JSONObject json, com.android.volley.x<JSONObject> listener, com.android.volley.w handler, JSONObject body) {
+		AnnouncementDetailRequest(ToolsCompanyAnnouncementDetailActivity p, int post, String url, JSONObject json, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener handler, JSONObject body) {
 			super(post, url, json, listener, handler);
 			this.activity = p;
 			this.requestBody = body;
 		}
 
 		@Override
-		public Map<String, String> i() {
+		public Map<String, String> getHeaders() {
 			String timestamp = new StringBuilder(String.valueOf(System.currentTimeMillis())).toString();
 			Map<String, String> headers = new HashMap<String, String>();
 			headers.put("x-auth-keyid", "android");

@@ -7,7 +7,7 @@ import com.zalveto.lsdemo.model.bean.ModelToolsCompanyAnnouncement;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class AnnouncementListListener implements com.android.volley.x<JSONObject> {
+class AnnouncementListListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final ToolsCompanyAnnouncementActivity activity;
     private final boolean loadMore;
@@ -17,7 +17,7 @@ class AnnouncementListListener implements com.android.volley.x<JSONObject> {
         this.loadMore = loadMore;
     }
     @Override
-    public void a(JSONObject arg0) {
+    public void onResponse(JSONObject arg0) {
         try {
             activity.hideLoading();
             if (arg0 != null) {

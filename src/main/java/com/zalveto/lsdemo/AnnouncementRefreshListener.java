@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class AnnouncementRefreshListener implements com.handmark.pulltorefresh.library.k<ListView> {
+class AnnouncementRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final ToolsCompanyAnnouncementActivity activity;
 
@@ -12,12 +12,12 @@ class AnnouncementRefreshListener implements com.handmark.pulltorefresh.library.
         this.activity = activity;
     }
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadAnnouncements(false);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadAnnouncements(true);
     }
 

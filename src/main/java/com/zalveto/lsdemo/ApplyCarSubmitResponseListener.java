@@ -2,11 +2,11 @@ package com.zalveto.lsdemo;
 
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-class ApplyCarSubmitResponseListener implements x<JSONObject> {
+class ApplyCarSubmitResponseListener implements Listener<JSONObject> {
     final ToolsApplyCarActivity activity;
 
     ApplyCarSubmitResponseListener(ToolsApplyCarActivity activity) {
@@ -14,7 +14,7 @@ class ApplyCarSubmitResponseListener implements x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             activity.dismissLoading();
             if (response != null) {

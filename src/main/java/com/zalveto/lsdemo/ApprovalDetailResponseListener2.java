@@ -2,7 +2,7 @@ package com.zalveto.lsdemo;
 
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response.Listener;
 import com.zalveto.lsdemo.model.bean.ModelApprovalRecordMyApprovalDetailApprove;
 import com.zalveto.lsdemo.model.bean.ModelApprovalRecordMyApprovalDetailForward;
 import com.zalveto.lsdemo.model.bean.ModelDepartsAndJobs;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 解析审批详情数据（转发记录、申请信息、部门职位）并显示。
  */
-class ApprovalDetailResponseListener2 implements x<JSONObject> {
+class ApprovalDetailResponseListener2 implements Listener<JSONObject> {
     final ToolsApprovalRecordMyApprovalDetailActivity activity;
 
     ApprovalDetailResponseListener2(ToolsApprovalRecordMyApprovalDetailActivity activity) {
@@ -21,7 +21,7 @@ class ApprovalDetailResponseListener2 implements x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // Loading is dismissed before parsing, so every outcome below leaves no spinner,
             // including a thrown exception.

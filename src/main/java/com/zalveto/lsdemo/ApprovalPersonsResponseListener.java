@@ -2,13 +2,13 @@ package com.zalveto.lsdemo;
 
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response.Listener;
 import com.zalveto.lsdemo.model.bean.ModelApprovalRecordPersons;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class ApprovalPersonsResponseListener implements x<JSONObject> {
+class ApprovalPersonsResponseListener implements Listener<JSONObject> {
     final ToolsApplyCarActivity activity;
 
     ApprovalPersonsResponseListener(ToolsApplyCarActivity activity) {
@@ -16,7 +16,7 @@ class ApprovalPersonsResponseListener implements x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // Loading is dismissed first so the indicator goes away even if parsing below throws.
             activity.dismissLoading();

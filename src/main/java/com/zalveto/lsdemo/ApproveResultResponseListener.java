@@ -2,7 +2,7 @@ package com.zalveto.lsdemo;
 
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
@@ -10,7 +10,7 @@ import org.simple.eventbus.EventBus;
 /**
  * 处理审批提交结果，成功时通过 EventBus 发送审批数据并关闭页面。
  */
-class ApproveResultResponseListener implements x<JSONObject> {
+class ApproveResultResponseListener implements Listener<JSONObject> {
     final ToolsApprovalRecordMyApprovalDetailActivity activity;
     private final String approveData;
 
@@ -20,7 +20,7 @@ class ApproveResultResponseListener implements x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             activity.dismissLoading();
             if (response != null) {

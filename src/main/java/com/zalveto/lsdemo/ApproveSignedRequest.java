@@ -5,26 +5,26 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.android.volley.toolbox.u;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.zalveto.lsdemo.util.CryptoUtils;
 
 /**
  * 带签名请求头的审批请求。
  */
-class ApproveSignedRequest extends u {
+class ApproveSignedRequest extends JsonObjectRequest {
     final ToolsApprovalRecordMyApprovalDetailActivity activity;
     private final JSONObject body;
 
-    ApproveSignedRequest(ToolsApprovalRecordMyApprovalDetailActivity activity, int method, String url, JSONObject jsonRequest, x<JSONObject> listener, w errorListener, JSONObject body) {
+    ApproveSignedRequest(ToolsApprovalRecordMyApprovalDetailActivity activity, int method, String url, JSONObject jsonRequest, Listener<JSONObject> listener, ErrorListener errorListener, JSONObject body) {
         super(method, url, jsonRequest, listener, errorListener);
         this.activity = activity;
         this.body = body;
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getHeaders() {
         // A new millisecond timestamp is taken each time headers are built. It is sent as
         // x-auth-date and also signed with the body, so the two headers always agree.
         String date = "" + System.currentTimeMillis();

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 解析审批人列表，成功后弹出审批人选择框。
  */
-class ApproverListResponseListener implements com.android.volley.x<JSONObject> {
+class ApproverListResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final ToolsApprovalRecordMyApprovalDetailActivity activity;
     private final String approvalId;
     private final int approvalType;
@@ -26,7 +26,7 @@ class ApproverListResponseListener implements com.android.volley.x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // Loading is dismissed before parsing, so every outcome below leaves no spinner,
             // including a parse exception.

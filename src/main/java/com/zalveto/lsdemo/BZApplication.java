@@ -10,10 +10,10 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.a.a.a.b;
-import com.a.a.a.a.b.c;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.activeandroid.ActiveAndroid;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -34,8 +34,8 @@ import java.util.Stack;
  * live activities, screen size and the crash handler.
  */
 public class BZApplication extends Application {
-    public static g_2 imageLoader;
-    public static com.a.a.b.d_2 displayOptions;
+    public static ImageLoader imageLoader;
+    public static com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     public static Vibrator vibrator;
     public static Bitmap emptyBitmap = null;
     public LocationHelper serviceManager;
@@ -72,44 +72,44 @@ public class BZApplication extends Application {
         // This is installed after the SDK setup above, so exceptions thrown during that setup go
         // to the previous default handler.
         Thread.setDefaultUncaughtExceptionHandler(mCrashHandler);
-        File cacheDir = com.a.a.c.h.a(getApplicationContext(), getPackageName());
+        File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(getApplicationContext(), getPackageName());
 
 
-        imageLoader = g_2.a();
-        displayOptions = new f_2()
-                .a(R.drawable.id_portrait)
-                .c(R.drawable.id_portrait)
-                .b(true)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .c(true)
-                .a();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.id_portrait)
+                .showImageOnFail(R.drawable.id_portrait)
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true)
+                .build();
 
         // 图片加载器的配置
-        com.a.a.b.j config = new com.a.a.b.l(
-                getApplicationContext()).a(displayOptions)
-                .a(new com.a.a.a.b.a.c())
-                .a(3)
-                .b(3)
-                .a()
-                .a(new c()).a(com.a.a.b.a.h.LIFO)
-                .d(100)
-                .a(new b(cacheDir))
-                .c(52428800).a(com.a.a.b.d_2.t())
-                .a(new com.a.a.b.d.a_2(getApplicationContext(), 5 * 1000, 30 * 1000)).b();// 连接超时时间，响应超时时间
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
+                getApplicationContext()).defaultDisplayImageOptions(displayOptions)
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+                .diskCacheFileCount(100)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .diskCacheSize(52428800).defaultDisplayImageOptions(com.nostra13.universalimageloader.core.DisplayImageOptions.createSimple())
+                .imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(getApplicationContext(), 5 * 1000, 30 * 1000)).build();// 连接超时时间，响应超时时间
 
-        imageLoader.a(config);
+        imageLoader.init(config);
         // The cache path is read only after the loader has been configured on the line before.
-        cachePath = imageLoader.c().a().getPath();
+        cachePath = imageLoader.getDiskCache().getDirectory().getPath();
         LogUtil.logError("debug--","--cachePath--->>"+cachePath);
         
     }
 
     @Override
     public void onLowMemory() {
-    	imageLoader.b();
-    	imageLoader.e();
+    	imageLoader.clearMemoryCache();
+    	imageLoader.clearDiskCache();
         super.onLowMemory();
     }
     @Override
@@ -118,7 +118,7 @@ public class BZApplication extends Application {
         ActiveAndroid.dispose();
     }
 
-    public static com.a.a.b.d_2 getDisplayOptions(){
+    public static com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayOptions(){
         return displayOptions;
     }
     private static BZApplication instance;
@@ -142,7 +142,7 @@ public class BZApplication extends Application {
         // A null or empty tag becomes "BZApplication". Such requests can only be cancelled with
         // that string.
         req.setTag(TextUtils.isEmpty(tag)? "BZApplication" : tag);
-        VolleyLog.b("Adding request to queue: %s", req.d());
+        VolleyLog.d("Adding request to queue: %s", req.getUrl());
         getRequestQueue().add(req);
     }
 

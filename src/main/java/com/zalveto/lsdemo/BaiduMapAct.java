@@ -95,7 +95,7 @@ public class BaiduMapAct extends AbsActivity implements View.OnClickListener,
 		// The caller must pass a UnipueCarBean under "bean", because its fields are read right
 		// below.
 		carBean = (UnipueCarBean) getIntent().getSerializableExtra("bean");
-		if (!com.c.a.a.a.h.a(carBean.startAddress)) {
+		if (!org.apache.commons.lang3.StringUtils.isEmpty(carBean.startAddress)) {
 			addressText.setText("上车地点-" + carBean.startAddress);
 		} else {
 			addressText.setText("起始地点未找到");

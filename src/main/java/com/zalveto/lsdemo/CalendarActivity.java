@@ -285,7 +285,7 @@ public class CalendarActivity extends AbsActivity implements
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.android.volley.toolbox.u request = new SignedJsonRequest(this,
+        com.android.volley.toolbox.JsonObjectRequest request = new SignedJsonRequest(this,
                 Request.Method.POST, AppConfig.attenListUrl, jsonObject,
                 new AttendanceResponseListener(this), new CalendarBackHandler(
                 this), jsonObject);

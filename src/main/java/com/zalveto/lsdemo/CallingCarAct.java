@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.a.a.h;
+import org.apache.commons.lang3.StringUtils;
 import com.zalveto.lsdemo.model.AgainApplyCarModel;
 import com.zalveto.lsdemo.model.AppConfig;
 import com.zalveto.lsdemo.model.CancelCarModel;
@@ -175,7 +175,7 @@ BeanListener {
 		titleText.setText("专属司机");
 
 		String rate = SpUtils.getString3(getApplicationContext(), "carType");
-		if (!h.a(rate)) {
+		if (!StringUtils.isEmpty(rate)) {
 			// 快车
 			if (rate.equals("1")) {
 				carTypeHint.setText("附近的快车会优先通知");
@@ -338,7 +338,7 @@ BeanListener {
 			String creatTime = SpUtils.getString3(getApplicationContext(),
 					"creatOrderTime");
 
-			if (!h.a(creatTime)) {
+			if (!StringUtils.isEmpty(creatTime)) {
 				// Subtracts whole seconds since the stored creatOrderTime. For example, a value
 				// saved 90000 ms ago leaves 300 - 90 = 210 seconds.
 				countdownSeconds -= (int) ((System.currentTimeMillis() - Long

@@ -11,7 +11,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.a.a.h;
+import org.apache.commons.lang3.StringUtils;
 import com.zalveto.lsdemo.model.AppConfig;
 import com.zalveto.lsdemo.model.CancelCarModel;
 import com.zalveto.lsdemo.model.OrderDetailRequest;
@@ -78,12 +78,12 @@ public class CallingCarSucAct extends AbsActivity implements View.OnClickListene
 
 	@Override
 	protected void handleMessage(Message msg) {
-		// Case 519 fills driver data only when the name passes h.a. Case 521 fills it
+		// Case 519 fills driver data only when the name is not empty. Case 521 fills it
 		// unconditionally.
 		switch (msg.what) {
 		case 519:
 			// 加载司机信息
-			if (!h.a(orderDetail.data.order.driver_name)) {
+			if (!StringUtils.isEmpty(orderDetail.data.order.driver_name)) {
 				fillDriverInfo(orderDetail);
 			}
 
@@ -97,7 +97,7 @@ public class CallingCarSucAct extends AbsActivity implements View.OnClickListene
 			// INVISIBLE keeps the button's space in the layout. The completed state (531) uses
 			// GONE, which drops the space.
 			setViewShown(callButton, false);
-			if (h.a(orderDetail.data.order.begin_charge_time)) {
+			if (StringUtils.isEmpty(orderDetail.data.order.begin_charge_time)) {
 			} else {
 				startElapsedTimer(orderDetail.data.order.begin_charge_time);
 			}
@@ -180,10 +180,10 @@ public class CallingCarSucAct extends AbsActivity implements View.OnClickListene
 	protected void initData() {
 		titleText.setText("专属司机");
 
-		// The stored "orderid" wins, and the intent extra is used only when h.a(orderId) holds.
+		// The stored "orderid" wins, and the intent extra is used only when StringUtils.isEmpty(orderId) holds.
 		orderId = SpUtils.getString3(getApplicationContext(), "orderid");
 
-		if (h.a(orderId)) {
+		if (StringUtils.isEmpty(orderId)) {
 			Intent localintent = getIntent();
 			orderId = localintent.getStringExtra("orderid");
 		}
@@ -204,39 +204,39 @@ public class CallingCarSucAct extends AbsActivity implements View.OnClickListene
 		if (nameLoaded || bean == null || bean.data.order == null
 				|| bean.data.price == null || nameLoaded) {
 		} else {
-			if (!h.a(bean.data.order.driver_avatar)) {
-				BZApplication.imageLoader.a(bean.data.order.driver_avatar,
+			if (!StringUtils.isEmpty(bean.data.order.driver_avatar)) {
+				BZApplication.imageLoader.displayImage(bean.data.order.driver_avatar,
 						driverAvatar, BZApplication.getDisplayOptions());
 			} else {
 				driverAvatar.setImageResource(R.drawable.driver_empty);
 			}
-			if (!h.a(bean.data.order.driver_name)) {
+			if (!StringUtils.isEmpty(bean.data.order.driver_name)) {
 				driverNameText.setText(bean.data.order.driver_name + "");
 
 				// 加载完姓名,修改标志
 				nameLoaded = true;
 			}
 
-			if (!h.a(bean.data.order.driver_level)) {
+			if (!StringUtils.isEmpty(bean.data.order.driver_level)) {
 				// A driver_level that is not numeric makes parseFloat throw NumberFormatException.
 				driverRating.setRating(Float
 						.parseFloat(bean.data.order.driver_level));
 			}
 
-			if (!h.a(bean.data.order.driver_phone)) {
+			if (!StringUtils.isEmpty(bean.data.order.driver_phone)) {
 				driverPhoneText.setText(bean.data.order.driver_phone + "");
 			}
 
-			if (!h.a(bean.data.order.driver_card)) {
+			if (!StringUtils.isEmpty(bean.data.order.driver_card)) {
 				plateNumberText.setText(bean.data.order.driver_card + "");
 			}
 
-			if (!h.a(bean.data.order.driver_car_type)) {
+			if (!StringUtils.isEmpty(bean.data.order.driver_car_type)) {
 				driverCarTypeText.setText(bean.data.order.driver_car_type + "");
 			}
 
-			if (!h.a(bean.data.order.begin_charge_time)
-					&& !h.a(bean.data.order.finish_time)) {
+			if (!StringUtils.isEmpty(bean.data.order.begin_charge_time)
+					&& !StringUtils.isEmpty(bean.data.order.finish_time)) {
 				// Both times go through DateUtil.parseTime. They are used as milliseconds here,
 				// just as startElapsedTimer compares them with System.currentTimeMillis().
 				long time = DateUtil.parseTime(bean.data.order.finish_time)
@@ -245,22 +245,22 @@ public class CallingCarSucAct extends AbsActivity implements View.OnClickListene
 				durationText.setText(DateUtil.formatDuration(time));
 			}
 
-			if (!h.a(bean.data.price.total_price)) {
+			if (!StringUtils.isEmpty(bean.data.price.total_price)) {
 				priceText.setText("¥：" + bean.data.price.total_price);
 			}
 
 			// tipText shows the statusText that handleOrderStatus set before posting. The price is
 			// written again only if the same checks pass.
-			if (!h.a(statusText)) {
+			if (!StringUtils.isEmpty(statusText)) {
 				tipText.setText(statusText + "");
 				if (bean != null && bean.data.order != null
 						&& bean.data.price != null
-						&& !h.a(bean.data.price.total_price)) {
+						&& !StringUtils.isEmpty(bean.data.price.total_price)) {
 					priceText.setText("¥：" + bean.data.price.total_price);
 				}
 			}
 
-			if (!h.a(bean.data.order.departure_time)) {
+			if (!StringUtils.isEmpty(bean.data.order.departure_time)) {
 				departureTimeText.setText(bean.data.order.departure_time + "");
 			}
 

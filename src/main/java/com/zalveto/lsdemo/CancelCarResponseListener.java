@@ -2,14 +2,14 @@ package com.zalveto.lsdemo;
 
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
 /**
  * 处理取消打车请求的响应，成功时关闭页面。
  */
-class CancelCarResponseListener implements x<JSONObject> {
+class CancelCarResponseListener implements Listener<JSONObject> {
     final ApplyCarDialogAct activity;
 
     CancelCarResponseListener(ApplyCarDialogAct activity) {
@@ -17,7 +17,7 @@ class CancelCarResponseListener implements x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             if (response != null) {
                 // The server message is shown whether or not success is true. Only success closes

@@ -9,7 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocationListener;
-import com.common.lang.util.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.zalveto.lsdemo.adapter.CityAdapter;
 import com.zalveto.lsdemo.model.AppConfig;
 import com.zalveto.lsdemo.model.CarCityModel;

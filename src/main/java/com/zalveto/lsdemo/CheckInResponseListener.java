@@ -2,7 +2,7 @@ package com.zalveto.lsdemo;
 
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response.Listener;
 import com.zalveto.lsdemo.model.bean.HRDCheckInBean;
 import com.zalveto.lsdemo.model.bean.JsonImp;
 import com.zalveto.lsdemo.util.DateUtil;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 处理签到/签退请求的响应。checkType 为 -1 时为查询，1 为签到，0 为签退。
  */
-class CheckInResponseListener implements x<JSONObject> {
+class CheckInResponseListener implements Listener<JSONObject> {
     final ToolsCheckInOrOutActivity activity;
     private final int checkType;
 
@@ -22,7 +22,7 @@ class CheckInResponseListener implements x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // Loading is hidden before parsing, so any outcome below clears it.
             activity.hideLoading();
@@ -32,7 +32,7 @@ class CheckInResponseListener implements x<JSONObject> {
                     if (checkType == -1) {  //先查询信息，根据获取到的信息执行后续操作
                         String signTime = hrdCheckInBean.signTime;
                         String endTime = hrdCheckInBean.endTime;
-                        if (!com.c.a.a.a.h.a(signTime)) {
+                        if (!org.apache.commons.lang3.StringUtils.isEmpty(signTime)) {
                             long signTimeMillis = DateUtil.parseTime(signTime);
                             long currentTime = System.currentTimeMillis();
                             activity.updateButtons(signTimeMillis, 0, 1);
@@ -42,7 +42,7 @@ class CheckInResponseListener implements x<JSONObject> {
                             //设置其实时间为当前时间与签到时间差，每秒加一
                             activity.timer.schedule(checkInCountdownTask, 1000, 1000);
                         }
-                        if (!com.c.a.a.a.h.a(endTime)) {
+                        if (!org.apache.commons.lang3.StringUtils.isEmpty(endTime)) {
                             long endTimeMillis = DateUtil.parseTime(endTime);
                             activity.postMessage(517, endTimeMillis);
                         }

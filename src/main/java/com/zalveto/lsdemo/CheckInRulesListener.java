@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 获取规则信息
  */
-class CheckInRulesListener implements com.android.volley.x<JSONObject> {
+class CheckInRulesListener implements com.android.volley.Response.Listener<JSONObject> {
     final ToolsCheckInOrOutRulesActivity activity;
 
     CheckInRulesListener(ToolsCheckInOrOutRulesActivity activity) {
@@ -19,7 +19,7 @@ class CheckInRulesListener implements com.android.volley.x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject arg0) {
+    public void onResponse(JSONObject arg0) {
         try {
             activity.hideLoading();
             if (arg0 != null) {

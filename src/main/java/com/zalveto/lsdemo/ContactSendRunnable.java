@@ -1,6 +1,6 @@
 package com.zalveto.lsdemo;
 
-import com.core.base.util.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 class ContactSendRunnable implements Runnable {
     final WebViewLifeActivityBak activity;

@@ -26,7 +26,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.baidu.location.BDLocationListener;
-import com.common.util.base.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.zalveto.lsdemo.home.HomeFragment;
 import com.zalveto.lsdemo.home.LifeFragment;
 import com.zalveto.lsdemo.home.MineMainFragment2;

@@ -24,7 +24,7 @@ class ImageUploadTask extends AsyncTask<String, Integer, String> {
         // An empty url leaves the count and leaveImage untouched and keeps the cached file.
         String imageUrl = ImageUploader.getInstance().uploadImage(AppConfig.sessionUserId, args[0]);
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageCacheUtils.deleteCachedImage(args[0]);
+            ImageCacheUtils.deleteFile(args[0]);
             // With a single attachment the url becomes the whole value, with no comma, and is
             // submitted at once.
             if (activity.attachmentPaths.size() == 1) {

@@ -127,7 +127,7 @@ public class LocationCityAct extends AbsActivity implements View.OnClickListener
 		LogUtil.logError("dong--", "--->>"+type);
 		currentCity=AppConfig.companyName;
 		
-		if (!com.c.a.a.a.h.a(currentCity)) {
+		if (!org.apache.commons.lang3.StringUtils.isEmpty(currentCity)) {
 			locationText.setText(""+currentCity);
 		} else {
 			// "北京" is shown as a placeholder while the location thread runs.

@@ -76,7 +76,7 @@ public class LoginActivity extends AbsActivity implements View.OnClickListener{
 
         String userImg = SpUtils.getString(this.getApplicationContext(),"user_photo");
         if (!TextUtils.isEmpty(userImg)){
-        	BZApplication.imageLoader.a(userImg, avatarView, BZApplication.getDisplayOptions());	
+        	BZApplication.imageLoader.displayImage(userImg, avatarView, BZApplication.getDisplayOptions());	
 		}
         
         // A saved username is both shown and copied into phone. The watchers are attached only

@@ -105,10 +105,10 @@ public class LoginActivityBak extends AbsActivity implements View.OnClickListene
     protected void initData() {
 
         // 加载头像
-        if (!com.c.a.a.a.h.a(AppConfig.sessionUserId)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(AppConfig.sessionUserId)) {
             UserPic userPic = UserPicCache.getInstance().select(this,AppConfig.sessionUserId,false);
             if (userPic != null && !TextUtils.isEmpty(userPic.photoAddress)) {
-                BZApplication.imageLoader.a(userPic.photoAddress, avatarView, BZApplication.getDisplayOptions());
+                BZApplication.imageLoader.displayImage(userPic.photoAddress, avatarView, BZApplication.getDisplayOptions());
             }
         }
     }

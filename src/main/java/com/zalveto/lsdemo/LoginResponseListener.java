@@ -9,7 +9,7 @@ import com.zalveto.lsdemo.util.SpUtils;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 
-class LoginResponseListener implements com.android.volley.x<JSONObject> {
+class LoginResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final LoginActivity loginActivity;
 
 	LoginResponseListener(LoginActivity loginActivity) {
@@ -17,7 +17,7 @@ class LoginResponseListener implements com.android.volley.x<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		try {
 			// Dismissed first, so the loading indicator goes away on every path, including a
 			// thrown exception.

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class MyWalletRefreshListener implements com.handmark.pulltorefresh.library.k<ListView> {
+class MyWalletRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final MyWalletAct walletAct;
 
 	MyWalletRefreshListener(MyWalletAct walletAct) {
@@ -12,13 +12,13 @@ class MyWalletRefreshListener implements com.handmark.pulltorefresh.library.k<Li
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
-		// a reloads with true, b reloads with false.
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// onPullDownToRefresh reloads with true, onPullUpToRefresh reloads with false.
 		walletAct.loadWallet(true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		walletAct.loadWallet(false);
 	}
 }

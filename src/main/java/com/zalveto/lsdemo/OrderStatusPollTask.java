@@ -1,6 +1,6 @@
 package com.zalveto.lsdemo;
 
-import com.common.util.lang.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.TimerTask;
 

@@ -3,12 +3,11 @@ package com.zalveto.lsdemo;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
 
 /**
  * Both refresh callbacks are empty, so pulling the list in either direction reloads nothing.
  */
-class PullToRefreshListener implements k<ListView> {
+class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final TaxiOrderListAct activity;
 
 	PullToRefreshListener(TaxiOrderListAct activity) {
@@ -16,13 +15,13 @@ class PullToRefreshListener implements k<ListView> {
 	}
 
 	@Override
-	public void a(
+	public void onPullDownToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 	}
 

@@ -8,7 +8,7 @@ import com.zalveto.lsdemo.util.LogUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class SearchAddressResponseListener implements com.android.volley.x<JSONObject> {
+class SearchAddressResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final SearchAddressAct searchAddressAct;
 
 	SearchAddressResponseListener(SearchAddressAct searchAddressAct) {
@@ -16,7 +16,7 @@ class SearchAddressResponseListener implements com.android.volley.x<JSONObject> 
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		try {
 			// Hidden first, so the indicator goes away even when parsing throws.
 			searchAddressAct.hideLoading();

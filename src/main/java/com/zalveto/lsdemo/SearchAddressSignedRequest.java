@@ -7,13 +7,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-class SearchAddressSignedRequest extends com.android.volley.toolbox.u {
+class SearchAddressSignedRequest extends com.android.volley.toolbox.JsonObjectRequest {
 	final SearchAddressAct searchAddressAct;
 	private final JSONObject requestBody;
 
 	SearchAddressSignedRequest(SearchAddressAct searchAddressAct, int method, String url,
-							   JSONObject jsonRequest, com.android.volley.x<JSONObject> listener,
-							   com.android.volley.w w, JSONObject requestBody) {
+							   JSONObject jsonRequest, com.android.volley.Response.Listener<JSONObject> listener,
+							   com.android.volley.Response.ErrorListener w, JSONObject requestBody) {
 		super(method, url, jsonRequest, listener, w);
 		this.searchAddressAct = searchAddressAct;
 		this.requestBody = requestBody;
@@ -21,7 +21,7 @@ class SearchAddressSignedRequest extends com.android.volley.toolbox.u {
 
 	// request headers carrying the signature of the body
 	@Override
-	public Map<String, String> i() {
+	public Map<String, String> getHeaders() {
 		// The current time in milliseconds is the signing key and is also sent as x-auth-date.
 		// Headers are rebuilt on each call, so each call gets a fresh timestamp.
 		String key = System.currentTimeMillis() + "";

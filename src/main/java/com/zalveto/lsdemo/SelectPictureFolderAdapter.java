@@ -49,7 +49,7 @@ class SelectPictureFolderAdapter extends BaseAdapter {
 		}
 
 		PictureFolder folder = (PictureFolder) selectPictureAct.folders.get(position);
-		selectPictureAct.imageLoader.a("file://" + folder.getDir(), holder.thumbView,
+		selectPictureAct.imageLoader.displayImage("file://" + folder.getDir(), holder.thumbView,
 				selectPictureAct.displayOptions);
 
 		// source must be non-null. With any other source, the text is not set and a recycled row

@@ -46,7 +46,7 @@ class SelectPictureImageAdapter extends BaseAdapter {
 		}
 
 		PictureItem picture = selectPictureAct.currentFolder.pictures.get(position);
-		selectPictureAct.imageLoader.a("file://" + picture.path, holder.thumbView,
+		selectPictureAct.imageLoader.displayImage("file://" + picture.path, holder.thumbView,
 				selectPictureAct.displayOptions);
 
 		// Linear scan of selectedPaths for each cell drawn.

@@ -12,7 +12,7 @@ class SplashOpenedCheckRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Sends 1000 when "opened" is stored as true, otherwise 1001.
-		boolean isOpened = SpUtils.getBoolean2(splashAct.getApplicationContext(), "opened");
+		boolean isOpened = SpUtils.getBoolean(splashAct.getApplicationContext(), "opened");
 		if (isOpened) {
 			splashAct.handler.sendEmptyMessage(1000);
 		} else {

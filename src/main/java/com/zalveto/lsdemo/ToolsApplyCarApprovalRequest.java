@@ -5,24 +5,24 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.android.volley.w;
-import com.android.volley.x;
-import com.android.volley.toolbox.u;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.zalveto.lsdemo.util.CryptoUtils;
 
-class ToolsApplyCarApprovalRequest extends u {
+class ToolsApplyCarApprovalRequest extends JsonObjectRequest {
 
     final ToolsApplyCarActivity activity;
     private final JSONObject requestBody;
 
-    ToolsApplyCarApprovalRequest(ToolsApplyCarActivity activity, int method, String url, JSONObject jsonRequest, x listener, w errorListener, JSONObject requestBody) {
+    ToolsApplyCarApprovalRequest(ToolsApplyCarActivity activity, int method, String url, JSONObject jsonRequest, Listener listener, ErrorListener errorListener, JSONObject requestBody) {
         super(method, url, jsonRequest, listener, errorListener);
         this.activity = activity;
         this.requestBody = requestBody;
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getHeaders() {
         // One timestamp feeds both the signature and x-auth-date, so the two always match. Headers
         // are rebuilt on every call, so each call gets a fresh timestamp and signature.
         String timestamps = System.currentTimeMillis() + "";

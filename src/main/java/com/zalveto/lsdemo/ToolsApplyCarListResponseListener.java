@@ -2,13 +2,13 @@ package com.zalveto.lsdemo;
 
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response.Listener;
 import com.zalveto.lsdemo.model.bean.JsonImp;
 import com.zalveto.lsdemo.model.bean.ToolsApplyCarListBean;
 
 import org.json.JSONObject;
 
-class ToolsApplyCarListResponseListener implements x<JSONObject> {
+class ToolsApplyCarListResponseListener implements Listener<JSONObject> {
     final ToolsApplyCarMainActivity activity;
 
     ToolsApplyCarListResponseListener(ToolsApplyCarMainActivity activity) {
@@ -16,7 +16,7 @@ class ToolsApplyCarListResponseListener implements x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             activity.dismissLoading();
             if (response != null) {

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request.Method;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.c.a.a.a.h;
+import org.apache.commons.lang3.StringUtils;
 import com.zalveto.lsdemo.adapter.ApplyCarAdapter;
 import com.zalveto.lsdemo.model.AppConfig;
 import com.zalveto.lsdemo.model.CancelCarModel;
@@ -89,7 +89,7 @@ public class ToolsApplyCarMainActivity extends AbsActivity implements OnClickLis
 		adapter = new ApplyCarAdapter(applyList, this);
 		listView.setAdapter(adapter);
 
-		BZApplication.imageLoader.displayImage(SpUtils.getString(getApplicationContext(), "user_photo"), avatarImage, BZApplication.getImageOptions());
+		BZApplication.imageLoader.displayImage(SpUtils.getString(getApplicationContext(), "user_photo"), avatarImage, BZApplication.getDisplayOptions());
 		titleText.setText("用车申请");
 		recordText.setText("打车记录");
 		backButton.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class ToolsApplyCarMainActivity extends AbsActivity implements OnClickLis
 				String orderID = SpUtils.getString(getApplicationContext(), "orderID");
 				// Only when an apply was started (carApplyState 1) and both stored IDs are present
 				// does the button open the existing order; otherwise it sends a new car apply.
-				if (AppConfig.carApplyState == 1 && !h.a(applyCarID) && !h.a(orderID)) {
+				if (AppConfig.carApplyState == 1 && !StringUtils.isEmpty(applyCarID) && !StringUtils.isEmpty(orderID)) {
 					openOrderPage();
 				} else {
 					submitCarApply();
@@ -306,7 +306,7 @@ public class ToolsApplyCarMainActivity extends AbsActivity implements OnClickLis
 
 		carRequestManager = OrderDetailRequest.getInstance();
 		carRequestManager.setListener(this);
-		if (!h.a(applyCarID) && !h.a(orderID)) {
+		if (!StringUtils.isEmpty(applyCarID) && !StringUtils.isEmpty(orderID)) {
 			queryOrderByNo(orderID);
 		}
 	}
@@ -357,7 +357,7 @@ public class ToolsApplyCarMainActivity extends AbsActivity implements OnClickLis
 		// The IDs are read again because the branches above may have just removed them.
 		String applyCarID = SpUtils.getString(getApplicationContext(), "applyCarID");
 		String orderID = SpUtils.getString(getApplicationContext(), "orderID");
-		if (!h.a(applyCarID) && !h.a(orderID)) {
+		if (!StringUtils.isEmpty(applyCarID) && !StringUtils.isEmpty(orderID)) {
 			// Only the row whose id matches applyCarID gets the state and order ID. Every other
 			// row is blanked, but all rows receive the same detail bean.
 			for (int i = 0; this.applyList.list != null && i < this.applyList.list.size(); i++) {
@@ -385,7 +385,7 @@ public class ToolsApplyCarMainActivity extends AbsActivity implements OnClickLis
 
 	private void requestOrderInfo() {
 		String orderID = SpUtils.getString(getApplicationContext(), "orderID");
-		if (!h.a(orderID)) {
+		if (!StringUtils.isEmpty(orderID)) {
 			orderRequestManager = CancelCarModel.getInstance();
 			orderRequestManager.setListener(this);
 

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-import com.android.volley.x;
+import com.android.volley.Response.Listener;
 import com.zalveto.lsdemo.util.SpUtils;
 
-class ToolsApplyCarMainSubmitResponseListener implements x<JSONObject> {
+class ToolsApplyCarMainSubmitResponseListener implements Listener<JSONObject> {
     final ToolsApplyCarMainActivity activity;
 
     ToolsApplyCarMainSubmitResponseListener(ToolsApplyCarMainActivity activity) {
@@ -16,7 +16,7 @@ class ToolsApplyCarMainSubmitResponseListener implements x<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             activity.dismissLoading();
             if (response != null) {

@@ -116,7 +116,7 @@ public class ToolsApplyCarUniqueDriverActivityBak extends AbsActivity implements
 			locationService.stopLocation();
 			break;
 		case 519: // show located city
-			if(!com.c.a.a.a.h.a(order.locationCity)){
+			if(!org.apache.commons.lang3.StringUtils.isEmpty(order.locationCity)){
 				cityView.setText(order.locationCity);
 			}
 			break;
@@ -285,7 +285,7 @@ public class ToolsApplyCarUniqueDriverActivityBak extends AbsActivity implements
 		if(!TextUtils.isEmpty(startView.getText().toString())&&!TextUtils.isEmpty(endView.getText().toString())){
 			submitButton.setFocusable(true);
 			submitButton.setFocusableInTouchMode(true);
-			if(!com.c.a.a.a.h.a(defaultCity)){
+			if(!org.apache.commons.lang3.StringUtils.isEmpty(defaultCity)){
 				loadPlaceInfo(defaultCity);
 			}
 		}
@@ -354,7 +354,7 @@ public class ToolsApplyCarUniqueDriverActivityBak extends AbsActivity implements
             		params.put("require_level", "100");
         		}
         		params.put("city", order.cityArea);
-        		if(com.c.a.a.a.h.a(departureTime)){
+        		if(org.apache.commons.lang3.StringUtils.isEmpty(departureTime)){
         			params.put("type", 0);
         		}else{
         			params.put("type", 1);
@@ -414,7 +414,7 @@ public class ToolsApplyCarUniqueDriverActivityBak extends AbsActivity implements
 	 * saveOrderInfo writes that key.
 	 */
 	private boolean hasOrder(){
-		return !com.c.a.a.a.h.a(SpUtils.getString(getApplicationContext(), "orderID"));
+		return !org.apache.commons.lang3.StringUtils.isEmpty(SpUtils.getString(getApplicationContext(), "orderID"));
 	}
 
 	private void saveOrderInfo(String orderID,String departureTime){
@@ -441,7 +441,7 @@ public class ToolsApplyCarUniqueDriverActivityBak extends AbsActivity implements
 		hiddenTrigger.performClick();
 	}
 	
-	 private com.dong.pickerview.a_2 timePicker;
+	 private com.dong.pickerview.OptionsPickerView timePicker;
 	 CarTimeOption dayOptionToday;
 	 CarTimeOption dayOptionTomorrow;
 	 CarTimeOption dayOptionAfter;
@@ -461,7 +461,7 @@ public class ToolsApplyCarUniqueDriverActivityBak extends AbsActivity implements
 			dayOptionTomorrow = new CarTimeOption(this, DateUtil.dateAfterDays(1),"明天");
 			dayOptionAfter = new CarTimeOption(this, DateUtil.dateAfterDays(2),"后天");
 			
-			timePicker = new com.dong.pickerview.a_2(this);
+			timePicker = new com.dong.pickerview.OptionsPickerView(this);
 			timeOptions.add(new CarTimePickerItem(this, 0, dayOptionToday.getValue(), "1", "1"));
 			timeOptions.add(new CarTimePickerItem(this, 1, dayOptionTomorrow.getValue(), "2", "2"));
 			timeOptions.add(new CarTimePickerItem(this, 2, dayOptionAfter.getValue(), "3", "3"));
@@ -524,12 +524,12 @@ public class ToolsApplyCarUniqueDriverActivityBak extends AbsActivity implements
 			hourOptions.add(minuteOptionsTomorrowContainer);
 			hourOptions.add(minuteOptionsAfterContainer);
 			
-			timePicker.a(timeOptions, dateOptions, hourOptions, true);
-			timePicker.a("");
-			timePicker.a(false, false, false);
-			timePicker.a(0, 0, 0);
-			timePicker.a(new CarTimePickListener(this));
-			timePicker.d();
+			timePicker.setPicker(timeOptions, dateOptions, hourOptions, true);
+			timePicker.setTitle("");
+			timePicker.setCyclic(false, false, false);
+			timePicker.setSelectOptions(0, 0, 0);
+			timePicker.setOnoptionsSelectListener(new CarTimePickListener(this));
+			timePicker.show();
 		}
     
 	private BDLocationListener locationListener = new LocationReceiver(this);
@@ -575,7 +575,7 @@ public class ToolsApplyCarUniqueDriverActivityBak extends AbsActivity implements
 		}else if(bean instanceof StartCarBean){
 			StartCarBean startCar=(StartCarBean) bean;
 			// The saved orderID is what hasOrder checks on later resumes.
-			if(startCar.success && !com.c.a.a.a.h.a(startCar.data.order.id)){
+			if(startCar.success && !org.apache.commons.lang3.StringUtils.isEmpty(startCar.data.order.id)){
 				order.orderID = startCar.data.order.id;
 				saveOrderInfo(order.orderID,startCar.data.order.order_time);
 				Intent detail = new Intent(ToolsApplyCarUniqueDriverActivityBak.this,CallingCarAct.class);

@@ -542,10 +542,10 @@ public class ToolsApplyLeaveActivity extends AbsFragmentAct implements View.OnCl
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		com.android.volley.toolbox.u jsonArrayRequest = new LeaveSignedJsonRequest(this, 1, AppConfig.approveManageUrl,
+		com.android.volley.toolbox.JsonObjectRequest jsonArrayRequest = new LeaveSignedJsonRequest(this, 1, AppConfig.approveManageUrl,
 				options, new LeaveApproversResponseListener(this), new LeaveBackHandler(this), options);
 		// 30s timeout, one retry
-		jsonArrayRequest.a(new DefaultRetryPolicy(30000, 1, 1.0f));
+		jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
 		BZApplication.getInstance().addToRequestQueue(jsonArrayRequest, "ToolsApplyLeaveActivity");
 	}
 
@@ -581,10 +581,10 @@ public class ToolsApplyLeaveActivity extends AbsFragmentAct implements View.OnCl
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		com.android.volley.toolbox.u jsonArrayRequest = new LeaveSignedJsonRequestAlt(this, 1, AppConfig.approveAddUrl,
+		com.android.volley.toolbox.JsonObjectRequest jsonArrayRequest = new LeaveSignedJsonRequestAlt(this, 1, AppConfig.approveAddUrl,
 				options, new LeaveSubmitResponseListener(this), new LeaveBackHandlerAlt(this), options);
 		// 30s timeout, one retry
-		jsonArrayRequest.a(new DefaultRetryPolicy(30000, 1, 1.0f));
+		jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
 		BZApplication.getInstance().addToRequestQueue(jsonArrayRequest, "ToolsApplyLeaveActivity");
 	}
 

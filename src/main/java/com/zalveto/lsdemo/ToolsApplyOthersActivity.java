@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.toolbox.u;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.zalveto.lsdemo.adapter.ApprovalPersonNameAdapter;
 import com.zalveto.lsdemo.adapter.PicAdapter;
 import com.zalveto.lsdemo.model.CameraPhotoManager;
@@ -391,10 +391,10 @@ public class ToolsApplyOthersActivity extends AbsFragmentAct implements View.OnC
 			e.printStackTrace();
 		}
 	
-		u localSignedJsonRequest = new ToolsApplyOthersSignedJsonRequest(this, 1, AppConfig.approveManageUrl, localJsonObject, new ToolsApplyOthersApproverResponseListener(this), new ToolsApplyOthersBackListener(this), localJsonObject);
+		JsonObjectRequest localSignedJsonRequest = new ToolsApplyOthersSignedJsonRequest(this, 1, AppConfig.approveManageUrl, localJsonObject, new ToolsApplyOthersApproverResponseListener(this), new ToolsApplyOthersBackListener(this), localJsonObject);
 		// 30 s first timeout and one retry; with multiplier 1.0 the retry adds 30000 × 1.0, so the
 		// second attempt waits 60 s.
-		localSignedJsonRequest.a(new DefaultRetryPolicy(30000, 1, 1.0F));
+		localSignedJsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
 		// Queued under TAG so onDestroy can cancel it together with the submit request.
 		BZApplication.getInstance().addToRequestQueue(localSignedJsonRequest, TAG);
 	}
@@ -437,8 +437,8 @@ public class ToolsApplyOthersActivity extends AbsFragmentAct implements View.OnC
 			e.printStackTrace();
 		}
 
-		u localSignedJsonRequest = new ToolsApplyOthersSignedRequest(this, 1, AppConfig.approveAddUrl, localJsonObject, new ToolsApplyOthersSubmitResponseListener(this), new OthersBackHandler(this), localJsonObject);
-		localSignedJsonRequest.a(new DefaultRetryPolicy(30000, 1, 1.0F));
+		JsonObjectRequest localSignedJsonRequest = new ToolsApplyOthersSignedRequest(this, 1, AppConfig.approveAddUrl, localJsonObject, new ToolsApplyOthersSubmitResponseListener(this), new OthersBackHandler(this), localJsonObject);
+		localSignedJsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
 		BZApplication.getInstance().addToRequestQueue(localSignedJsonRequest, TAG);
 	}
 

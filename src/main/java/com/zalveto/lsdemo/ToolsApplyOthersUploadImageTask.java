@@ -24,7 +24,7 @@ class ToolsApplyOthersUploadImageTask extends AsyncTask {
         // With several pictures, this task then never calls submitLeaveRequest, which otherwise
         // runs on this worker thread.
         if (!TextUtils.isEmpty(uploadedUrl)) {
-            ImageCacheUtils.deleteImage(params[0]);
+            ImageCacheUtils.deleteFile(params[0]);
             if (this.activity.uploadPaths.size() == 1) {
                 this.activity.leaveImage = uploadedUrl;
                 this.activity.submitLeaveRequest();

@@ -235,13 +235,13 @@ public class ToolsApprovalRecordFromMeDetailActivity extends AbsActivity {
             e.printStackTrace();
         }
         // 1 is Volley's Request.Method.POST value.
-        com.android.volley.toolbox.u applyCancelRequest = new ApprovalDetailSignedRequest(this, 1,
+        com.android.volley.toolbox.JsonObjectRequest applyCancelRequest = new ApprovalDetailSignedRequest(this, 1,
                 AppConfig.approveCancelUrl, jsonObject,
                 new CancelResponseListener(this, id),
                 new ApprovalDetailBackHandler(this), jsonObject);
         // Volley policy: 30 000 ms timeout, one retry, backoff multiplier 1.0. The retry therefore
         // also waits 30 s, so one call can take about 60 s before it fails.
-        applyCancelRequest.a(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
+        applyCancelRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
         // Tagged with logTag so onPause can cancel it.
         BZApplication.getInstance().addRequest(applyCancelRequest, logTag);
     }
@@ -260,10 +260,10 @@ public class ToolsApprovalRecordFromMeDetailActivity extends AbsActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        com.android.volley.toolbox.u approvalRecordDetailRequest = new ApprovalRecordSignedRequest(this, 1,
+        com.android.volley.toolbox.JsonObjectRequest approvalRecordDetailRequest = new ApprovalRecordSignedRequest(this, 1,
                 AppConfig.approveInfoUrl, jsonObject, new ApprovalDetailResponseListener(this),
                 new ApprovalDetailBackHandler2(this), jsonObject);
-        approvalRecordDetailRequest.a(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
+        approvalRecordDetailRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
         BZApplication.getInstance().addRequest(approvalRecordDetailRequest, logTag);
     }
 

@@ -54,13 +54,13 @@ public class ToolsCompanyAnnouncementActivity extends AbsActivity implements Vie
             case 514:
                 hideLoading();
 
-                listView.k();   //关闭加载状态
+                listView.onRefreshComplete();   //关闭加载状态
 
                 break;
             case 515:
                 hideLoading();
 
-                listView.k();   //关闭加载状态
+                listView.onRefreshComplete();   //关闭加载状态
 
                 break;
         }

@@ -112,10 +112,10 @@ public class ToolsCompanyAnnouncementDetailActivity extends AbsActivity{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
-		com.android.volley.toolbox.u request = new AnnouncementDetailRequest(this, 1, AppConfig.noticeInfoUrl, jsonBodyObj,
+		com.android.volley.toolbox.JsonObjectRequest request = new AnnouncementDetailRequest(this, 1, AppConfig.noticeInfoUrl, jsonBodyObj,
 				new AnnouncementDetailListener(this), new AnnouncementDetailBackHandler(this), jsonBodyObj);
 
-		request.a(new com.android.volley.f(30 * 1000,
+		request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30 * 1000,
 				1, 1));
 		BZApplication application = BZApplication.getInstance();
 		application.addRequest(request, logTag);

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.common.util.lang.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.zalveto.lsdemo.model.AppConfig;
 import com.zalveto.lsdemo.model.VerifyCheckcodeModel;
 import com.zalveto.lsdemo.model.bean.BeanBase;

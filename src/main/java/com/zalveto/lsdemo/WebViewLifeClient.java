@@ -94,7 +94,7 @@ class WebViewLifeClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         activity.hideLoading();
-        if (view.getProgress() == 100 && !com.c.a.a.a.h.a(url)) {
+        if (view.getProgress() == 100 && !org.apache.commons.lang3.StringUtils.isEmpty(url)) {
             activity.urlHistory.add(url);
             activity.fallbackTitle = null;
             activity.fallbackTitle = SpUtils.getString3(activity.getApplicationContext(), "cookie");

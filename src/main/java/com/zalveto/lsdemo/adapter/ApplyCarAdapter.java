@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.shared.lib.util.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.zalveto.lsdemo.R;
 import com.zalveto.lsdemo.model.bean.ToolsApplyCarListBean;
 import com.zalveto.lsdemo.util.SpUtils;

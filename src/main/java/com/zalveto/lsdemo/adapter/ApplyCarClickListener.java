@@ -29,9 +29,9 @@ class ApplyCarClickListener implements View.OnClickListener {
         // Reset on every click so the next screen starts from index 0.
         AppConfig.selectedIndex = 0;
         ToolsApplyCarListBean.ApplyList item = (ToolsApplyCarListBean.ApplyList) v.getTag();
-        if (!com.c.a.a.a.h.a(holder.applyCarId) && !com.c.a.a.a.h.a(holder.orderId)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(holder.applyCarId) && !org.apache.commons.lang3.StringUtils.isEmpty(holder.orderId)) {
             // When this check fails, the click does nothing at all.
-            if (!com.c.a.a.a.h.a(item.orderID)) {
+            if (!org.apache.commons.lang3.StringUtils.isEmpty(item.orderID)) {
                 // Dispatch is by button label, so these strings must exactly match the texts set
                 // on the button. The first two branches read item.bean.data.order, which must be
                 // non-null for these states.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.c.a.a.a.h;
+import org.apache.commons.lang3.StringUtils;
 import com.zalveto.lsdemo.R;
 import com.zalveto.lsdemo.model.AvatarLoader;
 import com.zalveto.lsdemo.model.bean.ModelApprovalRecordFromMeDetailForward;
@@ -78,7 +78,7 @@ public class ApprovalForwardAdapter extends BaseAdapter {
 
 		ModelApprovalRecordFromMeDetailForward forward = forwards.get(position);
 		
-		if (!h.a(forward.getUid())) {
+		if (!StringUtils.isEmpty(forward.getUid())) {
 			AvatarLoader.getInstance().loadAvatar(forward.getUid(), holder.avatar, tag);
 		}
 		

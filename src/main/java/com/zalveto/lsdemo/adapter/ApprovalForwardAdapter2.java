@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.vendor.android.common.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.zalveto.lsdemo.R;
 import com.zalveto.lsdemo.model.AvatarLoader;
 import com.zalveto.lsdemo.model.bean.ModelApprovalRecordMyApprovalDetailForward;

@@ -70,7 +70,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		}
 		
 		final String url = imageUrls.get(position);
-		BZApplication.imageLoader.a(url, iconHolder.iconView, BZApplication.getDisplayOptions());
+		BZApplication.imageLoader.displayImage(url, iconHolder.iconView, BZApplication.getDisplayOptions());
 		
 		// Applied on every bind, recycled views included, so every cell keeps the computed square
 		// size.

@@ -80,7 +80,7 @@ public class LifeGroupAdapter extends BaseAdapter {
 		if (TextUtils.isEmpty(item.icon)) {
 			holder.icon.setImageResource(R.drawable.test);
 		} else {
-			BZApplication.imageLoader.a(item.icon, holder.icon, BZApplication.getDisplayOptions());
+			BZApplication.imageLoader.displayImage(item.icon, holder.icon, BZApplication.getDisplayOptions());
 		}
 
 		if (TextUtils.isEmpty(item.name)) {

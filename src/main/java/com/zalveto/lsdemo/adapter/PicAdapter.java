@@ -9,9 +9,8 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalveto.lsdemo.BZApplication;
 import com.zalveto.lsdemo.R;
 import com.zalveto.lsdemo.model.bean.PicBean;
@@ -32,7 +31,7 @@ public class PicAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     ViewGroup.LayoutParams itemParams;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     private String placeholderUri;
 
     public PicAdapter(List<String> imagePaths, List<PicBean> pics, Context context) {
@@ -50,11 +49,11 @@ public class PicAdapter extends BaseAdapter {
         itemParams = new AbsListView.LayoutParams(d, d);
 
         placeholderUri = "drawable://2130837583";
-        imageLoader = g_2.a();
-        d_2 options = new f_2().a(R.drawable.ic_image_holder)
-                .c(R.drawable.ic_image_holder)
-                .a(false).b(false).a(Bitmap.Config.RGB_565).a();
-        imageLoader.a(new com.a.a.b.l(context).a(options).b());
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_image_holder)
+                .showImageOnFail(R.drawable.ic_image_holder)
+                .cacheInMemory(false).cacheOnDisk(false).bitmapConfig(Bitmap.Config.RGB_565).build();
+        imageLoader.init(new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(options).build());
     }
 
     public void setPics(List<PicBean> pics) {
@@ -103,7 +102,7 @@ public class PicAdapter extends BaseAdapter {
             // Paths are plain file paths, turned into file URIs for the loader.
             uri = "file://" + path;
         }
-        imageLoader.a(uri, holder.image, BZApplication.getDisplayOptions());
+        imageLoader.displayImage(uri, holder.image, BZApplication.getDisplayOptions());
         convertView.setLayoutParams(itemParams);
         // A new listener is attached on every bind, so a recycled view deletes the position it
         // currently shows.

@@ -71,7 +71,7 @@ public class ToolsGridAdapter extends BaseAdapter{
 		if(TextUtils.isEmpty(entryTool.icon)){
 			holder.iconView.setImageResource(R.drawable.image_network_error);
 		}else{
-			BZApplication.imageLoader.a(entryTool.icon, holder.iconView,BZApplication.getDisplayOptions());
+			BZApplication.imageLoader.displayImage(entryTool.icon, holder.iconView,BZApplication.getDisplayOptions());
 		}
 		// Entries without a name show the fallback label "工具".
 		if(TextUtils.isEmpty(entryTool.name)){

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class ApprovalCancelRefreshListener implements com.handmark.pulltorefresh.library.k<ListView> {
+class ApprovalCancelRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final ApprovalRecordFromMeCancelFragment fragment;
 
@@ -16,7 +16,7 @@ class ApprovalCancelRefreshListener implements com.handmark.pulltorefresh.librar
      * Pull down: reload from page 1, replacing the list.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.loadData(false);
     }
 
@@ -24,7 +24,7 @@ class ApprovalCancelRefreshListener implements com.handmark.pulltorefresh.librar
      * Pull up: ask for the page held in fragment.page.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         //加载更多
         fragment.loadData(true);
     }

@@ -56,11 +56,11 @@ public class ApprovalRecordFromMeCancelFragment extends BaseRefreshFragment {
         switch (msg.what) {
             case 514:
                 hideLoading();
-                listView.k();
+                listView.onRefreshComplete();
                 break;
             case 515:
                 hideLoading();
-                listView.k();
+                listView.onRefreshComplete();
                 break;
         }
     }

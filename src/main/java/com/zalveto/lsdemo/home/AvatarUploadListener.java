@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 3.1，上传头像请求成功的网络回调
  */
-class AvatarUploadListener implements com.android.volley.x<JSONObject> {
+class AvatarUploadListener implements com.android.volley.Response.Listener<JSONObject> {
 	final MineMainFragment fragment;
 
 	AvatarUploadListener(MineMainFragment fragment) {
@@ -20,7 +20,7 @@ class AvatarUploadListener implements com.android.volley.x<JSONObject> {
 
 	@SuppressLint("NewApi")
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		try {
 			fragment.hideLoading();
 			if (response != null) {

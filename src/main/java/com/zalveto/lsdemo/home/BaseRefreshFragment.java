@@ -49,13 +49,13 @@ public abstract class BaseRefreshFragment extends Fragment {
      * pull-up load-more texts. HomeFragment keeps its own copy for PullToRefreshScrollView.
      */
     public void setupPullLabels(PullToRefreshListView directionsListView) {
-        com.handmark.pulltorefresh.library.a_2 startLabels = directionsListView.a(
+        com.handmark.pulltorefresh.library.ILoadingLayout startLabels = directionsListView.getLoadingLayoutProxy(
                 true, false);
         startLabels.setPullLabel("下拉可以刷新");
         startLabels.setRefreshingLabel("正在刷新...");
         startLabels.setReleaseLabel("松开立即刷新");
 
-        com.handmark.pulltorefresh.library.a_2 endLabels = directionsListView.a(false,
+        com.handmark.pulltorefresh.library.ILoadingLayout endLabels = directionsListView.getLoadingLayoutProxy(false,
                 true);
         endLabels.setPullLabel("上拉可以加载更多数据");
         endLabels.setRefreshingLabel("正在加载...");

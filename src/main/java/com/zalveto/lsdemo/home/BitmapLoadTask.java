@@ -27,7 +27,7 @@ class BitmapLoadTask extends AsyncTask<String, Void, String> {
             fragment.handler.sendEmptyMessage(516);
         } else {
             SpUtils.putString(fragment.getActivity().getApplicationContext(), "user_photo", userPhoto);
-            Bitmap bitmap = BZApplication.imageLoader.loadBitmap(userPhoto);
+            Bitmap bitmap = BZApplication.imageLoader.loadImageSync(userPhoto);
             if (bitmap != null) {
                 // defaultBackground is assigned before 517 is sent, so the handler can read it.
                 fragment.defaultBackground = BlurUtil.blurBitmap(bitmap);

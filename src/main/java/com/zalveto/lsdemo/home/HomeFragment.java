@@ -312,7 +312,7 @@ public class HomeFragment extends BaseRefreshFragment implements View.OnClickLis
      */
     private void showUserInfo() {
         cityText.setText(AppConfig.cityCode);
-        if (com.c.a.a.a.h.a(AppConfig.sessionUserId)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(AppConfig.sessionUserId)) {
             companyText.setText("");
             userNameText.setText("请登录");
             userNameText.setClickable(true);
@@ -393,7 +393,7 @@ public class HomeFragment extends BaseRefreshFragment implements View.OnClickLis
                 if (TextUtils.isEmpty(url)) {
                     avatarView.setImageResource(R.drawable.head_default);
                 } else {
-                    BZApplication.imageLoader.a(url, avatarView,
+                    BZApplication.imageLoader.displayImage(url, avatarView,
                             BZApplication.getDisplayOptions());
                 }
             }
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseRefreshFragment implements View.OnClickLis
                 badgeText.setVisibility(View.VISIBLE);
                 // 0 hides the badge, any value below 100 shows the number, and 100 or more shows
                 // "...". A non-numeric total makes parseInt throw NumberFormatException.
-                if (!com.c.a.a.a.h.a(data.get(0).total)) {
+                if (!org.apache.commons.lang3.StringUtils.isEmpty(data.get(0).total)) {
                     int t = Integer.parseInt(data.get(0).total);
                     if (t == 0) {
                         badgeText.setVisibility(View.GONE);
@@ -431,7 +431,7 @@ public class HomeFragment extends BaseRefreshFragment implements View.OnClickLis
     }
 
     public void stopRefresh() {
-        refreshScroll.k();
+        refreshScroll.onRefreshComplete();
     }
 
 
@@ -457,13 +457,13 @@ public class HomeFragment extends BaseRefreshFragment implements View.OnClickLis
      * Same labels as BaseRefreshFragment.setupPullLabels, here for the scroll-view variant.
      */
     public void setupPullLabels(PullToRefreshScrollView refreshScroll) {
-        com.handmark.pulltorefresh.library.a_2 startLabels = refreshScroll.a(
+        com.handmark.pulltorefresh.library.ILoadingLayout startLabels = refreshScroll.getLoadingLayoutProxy(
                 true, false);
         startLabels.setPullLabel("下拉可以刷新");
         startLabels.setRefreshingLabel("正在刷新...");
         startLabels.setReleaseLabel("松开立即刷新");
 
-        com.handmark.pulltorefresh.library.a_2 endLabels = refreshScroll.a(false,
+        com.handmark.pulltorefresh.library.ILoadingLayout endLabels = refreshScroll.getLoadingLayoutProxy(false,
                 true);
         endLabels.setPullLabel("上拉可以加载更多数据");
         endLabels.setRefreshingLabel("正在加载...");

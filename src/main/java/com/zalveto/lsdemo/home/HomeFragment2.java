@@ -179,7 +179,7 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 		// cache changes no longer reach this fragment's handler.
 		approvalModel.removeObserver(userObserver);
 
-		BZApplication.imageLoader.e();
+		BZApplication.imageLoader.clearDiskCache();
 
 		getActivity().unregisterReceiver(loginReceiver); // 解除注册
 		BZApplication.getInstance().cancelRequests(tag);
@@ -200,7 +200,7 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 		// check.
 		loginChecked = true;
 
-		if (loginChecked && !com.c.a.a.a.h.a(AppConfig.userId)) {
+		if (loginChecked && !org.apache.commons.lang3.StringUtils.isEmpty(AppConfig.userId)) {
 			fetchUserInfo();
 			loadCompanyName(nameText, companyText);
 		}
@@ -369,7 +369,7 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 		if (TextUtils.isEmpty(user_picture)) {
 			avatarView.setImageResource(R.drawable.common_default_photo);
 		} else {
-			BZApplication.imageLoader.a(user_picture, avatarView,
+			BZApplication.imageLoader.displayImage(user_picture, avatarView,
 					BZApplication.getDisplayOptions());
 		}
 	}
@@ -640,7 +640,7 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 		if (TextUtils.isEmpty(user_picture)) {
 			avatarView.setImageResource(R.drawable.common_default_photo);
 		} else {
-			BZApplication.imageLoader.a(user_picture, avatarView,
+			BZApplication.imageLoader.displayImage(user_picture, avatarView,
 					BZApplication.getDisplayOptions());
 		}
 	}

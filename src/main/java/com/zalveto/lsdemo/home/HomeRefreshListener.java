@@ -8,7 +8,7 @@ import com.zalveto.lsdemo.HomeAct;
 /**
  * A pull shows the loading view and forces a reload. Message 516 later hides it and ends the pull.
  */
-class HomeRefreshListener implements com.handmark.pulltorefresh.library.j<ScrollView> {
+class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 
     final HomeFragment home;
 
@@ -17,7 +17,7 @@ class HomeRefreshListener implements com.handmark.pulltorefresh.library.j<Scroll
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         ((HomeAct) home.getActivity()).showLoading();
         home.refreshView(true);
     }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 处理用户HRD信息的请求结果，保存并显示姓名、部门和职位
  */
-class HrdUserInfoListener implements com.android.volley.x<JSONObject> {
+class HrdUserInfoListener implements com.android.volley.Response.Listener<JSONObject> {
 	final MineMainFragment fragment;
 	private final TextView departView;
 
@@ -24,7 +24,7 @@ class HrdUserInfoListener implements com.android.volley.x<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		try {
 			// The dialog is hidden before parsing, so it closes even when a later step throws.
 			fragment.hideLoading();

@@ -212,7 +212,7 @@ public class LifeFragment extends BaseRefreshFragment implements View.OnClickLis
 	}
 	
 	public void stopRefresh() {
-		refreshListView.k();
+		refreshListView.onRefreshComplete();
 	}
  
 }

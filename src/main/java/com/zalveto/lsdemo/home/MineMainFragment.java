@@ -123,8 +123,8 @@ public class MineMainFragment extends BaseRefreshFragment implements
 
 	@Override
 	public void onDestroy() {
-		BZApplication.imageLoader.b();
-		BZApplication.imageLoader.e();
+		BZApplication.imageLoader.clearMemoryCache();
+		BZApplication.imageLoader.clearDiskCache();
 		BZApplication.getInstance().cancelRequests(tag);
 		super.onDestroy();
 	}
@@ -318,8 +318,8 @@ public class MineMainFragment extends BaseRefreshFragment implements
 		/**
 		 * 设置执行超时，重复请求的次数，以及重复后毫秒的递增数值
 		 */
-		com.android.volley.f retryPolicy = new com.android.volley.f(30000, 1, 1.0F);
-		request.a(retryPolicy);
+		com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0F);
+		request.setRetryPolicy(retryPolicy);
 		BZApplication.getInstance().addToRequestQueue(request, tag);
 	}
 
@@ -340,8 +340,8 @@ public class MineMainFragment extends BaseRefreshFragment implements
 		/**
 		 * 设置执行超时，重复请求的次数，以及重复后毫秒的递增数值
 		 */
-		com.android.volley.f retryPolicy = new com.android.volley.f(30000, 1, 1.0F);
-		request.a(retryPolicy);
+		com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0F);
+		request.setRetryPolicy(retryPolicy);
 		BZApplication.getInstance().addToRequestQueue(request, tag);
 	}
 
@@ -361,8 +361,8 @@ public class MineMainFragment extends BaseRefreshFragment implements
 		/**
 		 * 设置执行超时，重复请求的次数，以及重复后毫秒的递增数值
 		 */
-		com.android.volley.f retryPolicy = new com.android.volley.f(30000, 1, 1.0F);
-		request.a(retryPolicy);
+		com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0F);
+		request.setRetryPolicy(retryPolicy);
 		BZApplication.getInstance().addToRequestQueue(request, tag);
 	}
 
@@ -384,8 +384,8 @@ public class MineMainFragment extends BaseRefreshFragment implements
 				AppConfig.updateUserUrl, params,
 				new AvatarUploadListener(MineMainFragment.this),
 				new AvatarBackListener(MineMainFragment.this), params);
-		com.android.volley.f retryPolicy = new com.android.volley.f(30000, 1, 1.0F);
-		sjsr.a(retryPolicy);
+		com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0F);
+		sjsr.setRetryPolicy(retryPolicy);
 		BZApplication.getInstance().addToRequestQueue(sjsr, tag);
 	}
 
@@ -563,7 +563,7 @@ public class MineMainFragment extends BaseRefreshFragment implements
 			case 517:
 				coverView.setBackgroundColor(getActivity().getResources().getColor(2131099681));
 				coverView.setAlpha(0.4f);
-				BZApplication.imageLoader.a(photoUrl, avatarImage, BZApplication.getDisplayOptions());
+				BZApplication.imageLoader.displayImage(photoUrl, avatarImage, BZApplication.getDisplayOptions());
 				bannerView.setVisibility(View.VISIBLE);
 				bannerView.setBackground(defaultBackground);
 				break;

@@ -380,13 +380,13 @@ public class MineMainFragment2 extends BaseRefreshFragment implements
 				// joined by " - " or a single one.
 				if (up.userDepartAndJobs != null
 						&& up.userDepartAndJobs.size() > 0) {
-					if (!com.c.a.a.a.h.a(up.userDepartAndJobs.get(0).departName) 
-							&& !com.c.a.a.a.h.a(up.userDepartAndJobs.get(0).jobName) ){
+					if (!org.apache.commons.lang3.StringUtils.isEmpty(up.userDepartAndJobs.get(0).departName) 
+							&& !org.apache.commons.lang3.StringUtils.isEmpty(up.userDepartAndJobs.get(0).jobName) ){
 						companyView
 								.setText(up.userDepartAndJobs.get(0).departName + " - "
 										+ up.userDepartAndJobs.get(0).jobName);
 					}else{
-						if(com.c.a.a.a.h.a(up.userDepartAndJobs.get(0).departName)){
+						if(org.apache.commons.lang3.StringUtils.isEmpty(up.userDepartAndJobs.get(0).departName)){
 							companyView.setText(up.userDepartAndJobs.get(0).jobName);
 						}else{
 							companyView.setText(up.userDepartAndJobs.get(0).departName);

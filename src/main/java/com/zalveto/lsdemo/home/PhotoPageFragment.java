@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalveto.lsdemo.R;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -67,6 +67,6 @@ public class PhotoPageFragment extends Fragment {
 
         // Loading starts only after the activity exists. PhotoLoadingListener gets this fragment
         // to act on.
-        g_2.a().a(url, imageView, new PhotoLoadingListener(this));
+        ImageLoader.getInstance().displayImage(url, imageView, new PhotoLoadingListener(this));
     }
 }

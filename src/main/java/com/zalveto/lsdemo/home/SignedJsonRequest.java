@@ -7,19 +7,19 @@ import org.json.JSONObject;
 
 import com.zalveto.lsdemo.util.CryptoUtils;
 
-class SignedJsonRequest extends com.android.volley.toolbox.u {
+class SignedJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
     private final JSONObject body;
     final HomeFragment2 home;
 
     SignedJsonRequest(HomeFragment2 home, int method, String url, JSONObject jsonRequest,
-                      com.android.volley.x listener, com.android.volley.w errorListener, JSONObject body) {
+                      com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, JSONObject body) {
         super(method, url, jsonRequest, listener, errorListener);
         this.home = home;
         this.body = body;
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         // One timestamp feeds both the signature and x-auth-date. Reading the clock twice could
         // make them differ.

@@ -7,12 +7,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-class SignedJsonRequest2 extends com.android.volley.toolbox.u {
+class SignedJsonRequest2 extends com.android.volley.toolbox.JsonObjectRequest {
 	final MineMainFragment fragment;
 	private final JSONObject requestBody;
 
-	SignedJsonRequest2(MineMainFragment fragment, int method, String url, JSONObject requestBody, com.android.volley.x<JSONObject>
-									   listener, com.android.volley.w errorListener, JSONObject requestBody2) {
+	SignedJsonRequest2(MineMainFragment fragment, int method, String url, JSONObject requestBody, com.android.volley.Response.Listener<JSONObject>
+									   listener, com.android.volley.Response.ErrorListener errorListener, JSONObject requestBody2) {
 		super(method, url, requestBody, listener,
 				errorListener);
 		this.fragment = fragment;
@@ -22,7 +22,7 @@ class SignedJsonRequest2 extends com.android.volley.toolbox.u {
 	}
 
 	@Override
-	public Map<String, String> i() {
+	public Map<String, String> getHeaders() {
 		// Headers are built per call, so each attempt gets a fresh timestamp. The signature covers
 		// the JSON body plus this same timestamp, so both headers must come from one value.
 		long date = System.currentTimeMillis();

@@ -29,7 +29,7 @@ class SplashSaveTask extends AsyncTask<String, Integer, String> {
      * 保存开屏广告
      */
     protected String saveSplashImage(String... params) {
-        Bitmap bitmap = BZApplication.imageLoader.a(params[0]);
+        Bitmap bitmap = BZApplication.imageLoader.loadImageSync(params[0]);
         String path = null;
         if (null != bitmap) {
             path = ImageCacheUtils.saveBitmap(home.getActivity().getApplicationContext(), bitmap, "");

@@ -3,7 +3,7 @@ package com.zalveto.lsdemo.model;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alipay.sdk.app.b;
+import com.alipay.sdk.app.PayTask;
 import com.zalveto.lsdemo.util.ActionNames;
 
 /**
@@ -22,10 +22,10 @@ class AlipayPayTask implements Runnable {
 
 	@Override
 	public void run() {
-		b alipay = new b(
+		PayTask alipay = new PayTask(
 				(Activity) owner.context);
 		// 调用支付接口,获取支付结果
-		String result = alipay.a(orderInfo, true);
+		String result = alipay.pay(orderInfo, true);
 		// Receivers of alipayResult read the raw result string from the "alipay" extra.
 		Intent i = new Intent(ActionNames.alipayResult);
 		i.putExtra("alipay", result);

@@ -35,7 +35,7 @@ public class AppConfig {
 	 * The final URLs below are built from baseUrl once, when the class is initialised. Reassigning
 	 * baseUrl later does not change them.
 	 */
-	public static String baseUrl = "https://www.app-server.example/";
+	public static String baseUrl = System.getProperty("lsdemo.baseUrl", "https://www.app-server.example/");
 	/**
 	 * Each endpoint is baseUrl followed by a relative path. For example, loginUrl ends in
 	 * "appAccess/user/login.do".

@@ -18,7 +18,7 @@ public class AppUpdateModel extends ApiCallback<AppUpdateBean> {
 	}
 
 	@Override
-	protected void handleError(com.android.volley.ac error) {
+	protected void handleError(com.android.volley.VolleyError error) {
 		showError(error);
 	}
 

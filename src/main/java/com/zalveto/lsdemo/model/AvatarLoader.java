@@ -1,6 +1,6 @@
 package com.zalveto.lsdemo.model;
 
-import com.common.util.text.core.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.zalveto.lsdemo.BZApplication;
 import com.zalveto.lsdemo.view.CircleImageView;
 

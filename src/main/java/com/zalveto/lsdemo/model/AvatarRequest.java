@@ -10,22 +10,22 @@ import com.zalveto.lsdemo.util.CryptoUtils;
 /**
  * Request that carries x-auth entries for signing.
  */
-class AvatarRequest extends com.android.volley.toolbox.u {
+class AvatarRequest extends com.android.volley.toolbox.JsonObjectRequest {
 	final AvatarLoader owner;
 
 	private final JSONObject requestBody;
 
 
 	AvatarRequest(AvatarLoader owner, int method, String url,
-			JSONObject request, com.android.volley.x<JSONObject> listener,
-			com.android.volley.w errorListener, JSONObject requestBody) {
+			JSONObject request, com.android.volley.Response.Listener<JSONObject> listener,
+			com.android.volley.Response.ErrorListener errorListener, JSONObject requestBody) {
 		super(method, url, request, listener, errorListener);
 		this.owner = owner;
 		this.requestBody = requestBody;
 	}
 
 	@Override
-	public Map<String, String> i() {
+	public Map<String, String> getHeaders() {
 		/**
 		 * 安全认证参数的组装
 		 */

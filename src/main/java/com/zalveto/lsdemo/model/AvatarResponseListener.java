@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Applies the found user's photo to one avatar view.
  */
-class AvatarResponseListener implements com.android.volley.x<JSONObject> {
+class AvatarResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final AvatarLoader owner;
 
 	private final CircleImageView avatarView;
@@ -23,7 +23,7 @@ class AvatarResponseListener implements com.android.volley.x<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		try {
 			// Only responses with success true are used. The "json" field is a JSON string and is
 			// parsed a second time.
@@ -35,7 +35,7 @@ class AvatarResponseListener implements com.android.volley.x<JSONObject> {
 				if (TextUtils.isEmpty(photoUrl)){
 					avatarView.setImageResource(R.drawable.chat_default_avatar);
 				}else{
-				BZApplication.imageLoader.a(photoUrl, avatarView,
+				BZApplication.imageLoader.displayImage(photoUrl, avatarView,
 						BZApplication.getDisplayOptions());
 				}
 			}

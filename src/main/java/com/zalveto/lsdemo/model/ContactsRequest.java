@@ -2,7 +2,7 @@ package com.zalveto.lsdemo.model;
 
 import android.content.Context;
 
-import com.android.volley.ac;
+import com.android.volley.VolleyError;
 import com.zalveto.lsdemo.model.bean.ContactsBean;
 import com.zalveto.lsdemo.model.bean.JsonImp;
 import com.zalveto.lsdemo.model.bean.ModelAddressBean;
@@ -23,7 +23,7 @@ public class ContactsRequest extends ApiCallback<ModelAddressBean> {
 	}
 
 	@Override
-	protected void handleError(ac error) {
+	protected void handleError(VolleyError error) {
 		showError(error);
 	}
 

@@ -1,6 +1,6 @@
 package com.zalveto.lsdemo.model;
 
-import com.android.volley.ac;
+import com.android.volley.VolleyError;
 import com.zalveto.lsdemo.model.bean.BeanBase;
 import com.zalveto.lsdemo.model.bean.IsAddCompanyBean;
 import com.zalveto.lsdemo.model.bean.JsonImp;
@@ -27,7 +27,7 @@ public class IsAddCompanyRequest extends ApiCallback<BeanBase> {
 	}
 	
 	@Override
-	protected void handleError(ac error) {
+	protected void handleError(VolleyError error) {
 		showError(error);
 	}
 

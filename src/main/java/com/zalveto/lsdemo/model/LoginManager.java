@@ -3,7 +3,7 @@ package com.zalveto.lsdemo.model;
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
-import com.common.lang.text.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.zalveto.lsdemo.model.bean.LoginBean;
 import com.zalveto.lsdemo.model.common.Login;
 

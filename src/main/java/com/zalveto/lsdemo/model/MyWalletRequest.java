@@ -1,6 +1,6 @@
 package com.zalveto.lsdemo.model;
 
-import com.android.volley.ac;
+import com.android.volley.VolleyError;
 import com.zalveto.lsdemo.model.bean.BeanBase;
 import com.zalveto.lsdemo.model.bean.JsonImp;
 import com.zalveto.lsdemo.model.bean.MyWalletBean;
@@ -24,7 +24,7 @@ public class MyWalletRequest extends ApiCallback<BeanBase> {
 	}
 	
 	@Override
-	protected void handleError(ac error) {
+	protected void handleError(VolleyError error) {
 		showError(error);
 	}
 

@@ -25,7 +25,7 @@ public class PayManager {
 
 	Context context;
 
-	private com.tencent.b.b.h.a_2 wxApi;
+	private com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 
 	private PayManager() {
 	}
@@ -70,28 +70,28 @@ public class PayManager {
 	}
 
 	void sendWxPayRequest(String appId, String partnerId, String prepayId, String nonceStr, String timeStamp, String sign) {
-		wxApi = com.tencent.b.b.h.e.a(context, appId, false);
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(context, appId, false);
 		/* 微信支付参数，数据类执行入参 */
-		com.tencent.b.b.g.a_2 mPayReq = new com.tencent.b.b.g.a_2();
-		mPayReq.c = appId;
-		mPayReq.d = partnerId;
-		mPayReq.e = prepayId;
-		mPayReq.h = "Sign=WXPay";
-		mPayReq.f = nonceStr;
-		mPayReq.g = timeStamp;
-		mPayReq.i = sign;
+		com.tencent.mm.sdk.modelpay.PayReq mPayReq = new com.tencent.mm.sdk.modelpay.PayReq();
+		mPayReq.appId = appId;
+		mPayReq.partnerId = partnerId;
+		mPayReq.prepayId = prepayId;
+		mPayReq.packageValue = "Sign=WXPay";
+		mPayReq.nonceStr = nonceStr;
+		mPayReq.timeStamp = timeStamp;
+		mPayReq.sign = sign;
 		sendWxRequest(mPayReq);
 	}
 
-	private void sendWxRequest(com.tencent.b.b.g.a_2 req) {
+	private void sendWxRequest(com.tencent.mm.sdk.modelpay.PayReq req) {
 		if (req == null) {
 			Toast.makeText(context, "请求失败，请重试", Toast.LENGTH_SHORT).show();
 		} else if (!WxApiChecker.isWxAvailable(context)) {
 			Toast.makeText(context, "未安装微信", Toast.LENGTH_SHORT).show();
 		} else {
-			// req.c holds the appId set in sendWxPayRequest; this call comes before sending req.
-			wxApi.a(req.c);
-			wxApi.a(req);
+			// req.appId holds the appId set in sendWxPayRequest; this call comes before sending req.
+			wxApi.registerApp(req.appId);
+			wxApi.sendReq(req);
 		}
 	}
 

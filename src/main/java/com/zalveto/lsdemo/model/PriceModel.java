@@ -27,7 +27,7 @@ public class PriceModel extends ApiCallback<BeanBase> {
 	}
 
 	@Override
-	protected void handleError(com.android.volley.ac error) {
+	protected void handleError(com.android.volley.VolleyError error) {
 		showError(error);
 	}
 

@@ -32,7 +32,7 @@ class SplashImageTask extends AsyncTask<String, Integer, String> {
      */
     protected String cacheSplashImage(String... params) {
         // 先下载图片
-        Bitmap bitmap = BZApplication.imageLoader.loadBitmap(params[0]);
+        Bitmap bitmap = BZApplication.imageLoader.loadImageSync(params[0]);
         // 并保存
         String path=null;
         if(bitmap!=null){

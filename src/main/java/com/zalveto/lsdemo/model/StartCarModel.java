@@ -29,7 +29,7 @@ public class StartCarModel extends ApiCallback<BeanBase> {
 	}
 
 	@Override
-	protected void handleError(com.android.volley.ac error) {
+	protected void handleError(com.android.volley.VolleyError error) {
 		showError(error);
 	}
 

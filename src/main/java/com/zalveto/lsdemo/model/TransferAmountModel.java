@@ -22,7 +22,7 @@ public class TransferAmountModel extends ApiCallback<ModelAddressBean> {
 	}
 
 	@Override
-	protected void handleError(com.android.volley.ac error) {
+	protected void handleError(com.android.volley.VolleyError error) {
 		showError(error);
 	}
 

@@ -25,7 +25,7 @@ public class UserInfoHrdModel extends ApiCallback<BeanBase> {
 	}
 
 	@Override
-	protected void handleError(com.android.volley.ac error) {
+	protected void handleError(com.android.volley.VolleyError error) {
 		showError(error);
 	}
 

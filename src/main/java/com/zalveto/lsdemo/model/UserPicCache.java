@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
-import com.common.util.text.core.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.zalveto.lsdemo.model.bean.BeanBase;
 import com.zalveto.lsdemo.model.bean.UserPicBean;
 import com.zalveto.lsdemo.model.common.UserPic;

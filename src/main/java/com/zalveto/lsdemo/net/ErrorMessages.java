@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
-import com.android.volley.a_2;
-import com.android.volley.aa;
-import com.android.volley.ab;
-import com.android.volley.l;
-import com.android.volley.n;
+import com.android.volley.AuthFailureError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
 import com.google.gson.Gson;
 import com.zalveto.lsdemo.R;
 import com.zalveto.lsdemo.util.LogUtil;
@@ -23,7 +23,7 @@ public class ErrorMessages {
     public static String getErrorMessage(Object error, Context context) {
         String errorMessage;
 
-        if (error instanceof ab) {
+        if (error instanceof TimeoutError) {
             errorMessage = context.getResources().getString(R.string.error_unknow);
         } else if (isServerError(error)) {
             errorMessage = getServerMessage(error, context);
@@ -84,15 +84,15 @@ public class ErrorMessages {
      * 判断是否是网络错误信息
      */
     private static boolean isNetworkError(Object error) {
-        return error instanceof l
-                || error instanceof n;
+        return error instanceof NetworkError
+                || error instanceof NoConnectionError;
     }
 
     /**
      * 判断是服务器发送过来的错误响应码
      */
     private static boolean isServerError(Object error) {
-        return error instanceof aa
-                || error instanceof a_2;
+        return error instanceof ServerError
+                || error instanceof AuthFailureError;
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.activeandroid.Model;
-import com.c.a.a.a.h;
+import org.apache.commons.lang3.StringUtils;
 import com.zalveto.lsdemo.CalendarActivity;
 import com.zalveto.lsdemo.LoginActivityBak;
 import com.zalveto.lsdemo.R;
@@ -116,11 +116,11 @@ public class AppNavigator implements BeanListener {
                 extra = ((EntryAd) model).url;
                 AnalyticsTracker.trackSupermarket(context);
             }
-            if (!h.a(route) && route.equals("h5_url_fulibao")) {//访问福利包
+            if (!StringUtils.isEmpty(route) && route.equals("h5_url_fulibao")) {//访问福利包
                 requestUserProfile();
-            } else if (!h.a(route) && route.contains("h5_")) {// 一般的跳转
+            } else if (!StringUtils.isEmpty(route) && route.contains("h5_")) {// 一般的跳转
                 dispatchCurrentRoute();
-            } else if (!h.a(route) && route.equals("app_hrd_txl")) {// 通讯录
+            } else if (!StringUtils.isEmpty(route) && route.equals("app_hrd_txl")) {// 通讯录
                 if (ContactsManager.getInstance().loadContacts().size() > 0) {
                     context.startActivity(new Intent(context, ToolsContactsActivity.class));
                 } else {
@@ -226,7 +226,7 @@ public class AppNavigator implements BeanListener {
      * 设置标题和地址后打开网页界面
      */
     public static void openWebView(Context context, String url, String entryName) {
-        if (!h.a(url)) {
+        if (!StringUtils.isEmpty(url)) {
             Intent intent = new Intent(context, WebViewLifeActivityBak.class);
             CurrentDataToWeb.getInstance().setTitle(entryName);
             CurrentDataToWeb.getInstance().setUrl(url);

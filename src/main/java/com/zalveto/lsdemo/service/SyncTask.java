@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.c.a.a.a.h;
+import org.apache.commons.lang3.StringUtils;
 import com.zalveto.lsdemo.model.AppConfig;
 import com.zalveto.lsdemo.model.BZAppMenuModel;
 import com.zalveto.lsdemo.model.BalanceModel;
@@ -34,7 +34,7 @@ class SyncTask extends Thread {
 
         // 获取tag参数，没有传则默认定义一个
         String tag = intent.getStringExtra("tag");
-        if (h.a(tag)) {
+        if (StringUtils.isEmpty(tag)) {
             tag = "SyncService";
         }
 

@@ -2,17 +2,17 @@ package com.zalveto.lsdemo.util;
 
 import android.content.Context;
 
-import com.tencent.b.b.h.a_2;
-import com.tencent.b.b.h.e;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 public class WxApiChecker {
 	/**
 	 * Registers the app id first. The result is true only when both checks on the API object pass.
 	 */
 	public static boolean isWxAvailable(Context context){
-		a_2 api = e.a(context, null);
-	    api.a("YOUR_WX_APP_ID");
-	    boolean result = api.a() && api.b();
+		IWXAPI api = WXAPIFactory.createWXAPI(context, null);
+	    api.registerApp("YOUR_WX_APP_ID");
+	    boolean result = api.isWXAppInstalled() && api.isWXAppSupportAPI();
 	    return result;
 	}
 }
