@@ -30,7 +30,7 @@ class ApplyCarDetailResponseListener implements Response.Listener<JSONObject> {
                     // response also replaces the held bean.
                     applyCarData.setBean(orderDetailBean);
                     if (orderDetailBean.success) {
-                        this.activity.setOrderDetail(orderDetailBean);
+                        this.activity.updateOrderStatus(orderDetailBean);
                         this.activity.postMessage(518, orderDetailBean);
                     } else {
                         this.activity.layoutLoading.setVisibility(8);

@@ -159,10 +159,10 @@ public class ApplyCarDialogAct extends AbsActivity implements View.OnClickListen
      * stopCountdown cannot be undone for this instance.
      */
     Timer pollTimer = new Timer(true);
-    TimerTask pollTask = new OrderPollTask(this);
+    TimerTask pollTask = new ApplyCarRefreshTask(this);
     // 倒计时
     private Timer countdownTimer = new Timer(true);
-    private TimerTask countdownTask = new CountdownTask(this);
+    private TimerTask countdownTask = new ApplyCarCountdownTask(this);
     /**
      * This is the value shown by the countdown label. At one tick per 1000 ms, 300 ticks is five
      * minutes.
@@ -348,7 +348,7 @@ public class ApplyCarDialogAct extends AbsActivity implements View.OnClickListen
         }
     }
 
-    private void updateOrderStatus(OrderDetailBean odb) {
+    void updateOrderStatus(OrderDetailBean odb) {
         int status = odb.data.order.status;
         // 第一次收到订单状态时开始倒计时
         if (firstStatusPending) {
@@ -416,7 +416,7 @@ public class ApplyCarDialogAct extends AbsActivity implements View.OnClickListen
     /**
      * 查询订单详情
      */
-    private void queryOrder(String orderNo) {
+    void queryOrder(String orderNo) {
         JSONObject jo = new JSONObject();
         // If orderNo is null, JSONObject.put removes the key instead of sending null. A failure is
         // only printed, and the request is still sent.

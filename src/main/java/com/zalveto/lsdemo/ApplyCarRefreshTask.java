@@ -15,7 +15,7 @@ class ApplyCarRefreshTask extends TimerTask {
 	 */
 	@Override
 	public void run() {
-		activity.getvehicledetail(activity.orderId);
+		activity.queryOrder(activity.orderId);
 
 	}
 }

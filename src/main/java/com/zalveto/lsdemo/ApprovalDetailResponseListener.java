@@ -44,7 +44,7 @@ class ApprovalDetailResponseListener implements Response.Listener<JSONObject> {
                         }
                     }
                     // Every key read from approve is required. Any missing or mistyped key throws
-                    // before showDetail, so a partial detail is never displayed.
+                    // before bindDetail, so a partial detail is never displayed.
                     if (jsonobject.getJSONObject("approve") != null) {
                         JSONObject jsonobject1 = jsonobject.getJSONObject("approve");
                         activity.detailApprove = new ModelApprovalRecordMeDetailApprove();
@@ -73,7 +73,7 @@ class ApprovalDetailResponseListener implements Response.Listener<JSONObject> {
                         activity.detailApprove.setApprove_user(jsonobject1.getString("approve_user"));
                         // Runs only after both forwards and approve are fully parsed, so the view
                         // gets complete data or none.
-                        ToolsApprovalRecordFromMeDetailActivity.showDetail(activity, activity.detailApprove, activity.forwards);
+                        activity.bindDetail(activity.detailApprove, activity.forwards);
                     } else {
                         Toast.makeText(activity, "\u83b7\u53d6\u7533\u8bf7\u8be6\u60c5\u6570\u636e\u4e3anull", 0).show();
                     }

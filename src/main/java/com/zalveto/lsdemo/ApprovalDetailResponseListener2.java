@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response.Listener;
 import com.zalveto.lsdemo.model.bean.ModelApprovalRecordMyApprovalDetailApprove;
 import com.zalveto.lsdemo.model.bean.ModelApprovalRecordMyApprovalDetailForward;
-import com.zalveto.lsdemo.model.bean.ModelDepartsAndJobs;
+import com.zalveto.lsdemo.model.bean.DepartAndJobBean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -60,7 +60,7 @@ class ApprovalDetailResponseListener2 implements Listener<JSONObject> {
                         JSONArray departs_jobs = approval.getJSONArray("user_depart_job");
                         if (departs_jobs != null && departs_jobs.length() > 0) {
                             for (int i = 0; i < departs_jobs.length(); i++) {
-                                ModelDepartsAndJobs departsAndJobs = new ModelDepartsAndJobs();
+                                DepartAndJobBean departsAndJobs = new DepartAndJobBean();
                                 departsAndJobs.setDepart(departs_jobs.getJSONObject(i).getString("depart"));
                                 departsAndJobs.setJob(departs_jobs.getJSONObject(i).getString("job"));
                                 activity.departs.add(departsAndJobs);
@@ -76,7 +76,7 @@ class ApprovalDetailResponseListener2 implements Listener<JSONObject> {
                             activity.approval.setMeals_amount(approval.getDouble("meals_amount"));
                         }
                         // Every remaining field is read with a throwing getter. One missing key
-                        // skips setApprovalDetailData and only prints a stack trace.
+                        // skips bindApprovalDetail and only prints a stack trace.
                         activity.approval.setMeals_time(approval.getString("meals_time"));
                         activity.approval.setStart_date(approval.getString("start_date"));
                         activity.approval.setEnd_date(approval.getString("end_date"));
@@ -92,7 +92,7 @@ class ApprovalDetailResponseListener2 implements Listener<JSONObject> {
                         JSONArray jobs = approval.getJSONArray("approve_depart_job");
                         if (jobs != null && jobs.length() > 0) {
                             for (int i = 0; i < jobs.length(); i++) {
-                                ModelDepartsAndJobs departsAndJobs = new ModelDepartsAndJobs();
+                                DepartAndJobBean departsAndJobs = new DepartAndJobBean();
                                 departsAndJobs.setDepart(jobs.getJSONObject(i).getString("depart"));
                                 departsAndJobs.setJob(jobs.getJSONObject(i).getString("job"));
                                 activity.jobs.add(departsAndJobs);
@@ -100,7 +100,7 @@ class ApprovalDetailResponseListener2 implements Listener<JSONObject> {
                         }
                         // The detail is shown only after all fields and both lists are filled.
                         // forwardRecords is passed as it has accumulated.
-                        activity.setApprovalDetailData(activity.approval, activity.forwardRecords);
+                        activity.bindApprovalDetail(activity.approval, activity.forwardRecords);
                     } else {
                         Toast.makeText(activity, "获取申请详情数据为null", Toast.LENGTH_SHORT).show();
                     }

@@ -17,6 +17,6 @@ class ApprovalItemClickListener implements AdapterView.OnItemClickListener {
         view.setOnTouchListener(TouchListeners.firstTouchListener);
         // Position i is passed as an index into imageUrls, so the grid must list images in the
         // same order as that list.
-        ToolsApprovalRecordFromMeDetailActivity.showImagePreview(activity, i, activity.imageUrls);
+        activity.openImagePreview(i, activity.imageUrls);
     }
 }

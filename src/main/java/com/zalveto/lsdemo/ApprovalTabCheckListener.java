@@ -49,6 +49,6 @@ class ApprovalTabCheckListener implements RadioGroup.OnCheckedChangeListener {
         }
         // An unknown id keeps flag 1 and leaves the indicators unchanged, yet still reloads. Every
         // check change triggers a load.
-        ToolsApprovalRecordFromMeMainActivity.loadRecords(activity, flag);
+        activity.switchFragment(flag);
     }
 }

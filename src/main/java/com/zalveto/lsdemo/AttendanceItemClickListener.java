@@ -17,13 +17,13 @@ class AttendanceItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, final View v, int position, long id) {
         String day = calendarActivity.calendarAdapter.getDayLabel(position);
-        if (calendarActivity.attendanceRecord == null) {
+        if (calendarActivity.workRecord == null) {
             return;
-        } else if (calendarActivity.attendanceRecord.attens.size() > 0) {
+        } else if (calendarActivity.workRecord.attens.size() > 0) {
             int index = Integer.parseInt(day);
-            for (int i = 0; i < calendarActivity.attendanceRecord.attens.size(); i++) {
-                String work_mark = calendarActivity.attendanceRecord.attens.get(i).work_mark;
-                String close_mark = calendarActivity.attendanceRecord.attens.get(i).close_mark;
+            for (int i = 0; i < calendarActivity.workRecord.attens.size(); i++) {
+                String work_mark = calendarActivity.workRecord.attens.get(i).work_mark;
+                String close_mark = calendarActivity.workRecord.attens.get(i).close_mark;
                 Calendar c = null;
                 boolean b1 = false;
                 boolean b2 = false;
@@ -69,8 +69,8 @@ class AttendanceItemClickListener implements AdapterView.OnItemClickListener {
                         if (year1 > 1970) {
                             calendarActivity.dayLabel2.setText(work_mark.substring(11, 16));
                             calendarActivity.dayLabel4.setText(
-                                    calendarActivity.attendanceRecord.attens.get(i).wifi);
-                            calendarActivity.dayLabel5.setText(calendarActivity.attendanceRecord.attens.get(i).mac);
+                                    calendarActivity.workRecord.attens.get(i).wifi);
+                            calendarActivity.dayLabel5.setText(calendarActivity.workRecord.attens.get(i).mac);
                         } else {
                             calendarActivity.dayLabel2.setText("缺勤");
                             calendarActivity.dayLabel4.setText("");
@@ -79,9 +79,9 @@ class AttendanceItemClickListener implements AdapterView.OnItemClickListener {
                         if (year2 > 1970) {
                             calendarActivity.dayLabel6.setText(close_mark.substring(11, 16));
                             calendarActivity.dayLabel8.setText(
-                                    calendarActivity.attendanceRecord.attens.get(i).wifi_off);
+                                    calendarActivity.workRecord.attens.get(i).wifi_off);
                             calendarActivity.dayLabel9.setText(
-                                    calendarActivity.attendanceRecord.attens.get(i).mac_off);
+                                    calendarActivity.workRecord.attens.get(i).mac_off);
                         } else {
                             calendarActivity.dayLabel6.setText("缺勤");
                             calendarActivity.dayLabel8.setText("");

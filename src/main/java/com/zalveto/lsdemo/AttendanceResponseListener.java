@@ -27,27 +27,27 @@ class AttendanceResponseListener implements Response.Listener<JSONObject> {
                 String ret = response.toString();
                 ModelToolsCheckOnWorkRecord attendanceRecord = JsonImp.toObject(ret,
                         ModelToolsCheckOnWorkRecord.class);
-                calendarActivity.attendanceRecord = attendanceRecord;
+                calendarActivity.workRecord = attendanceRecord;
 
-                if (calendarActivity.attendanceRecord.attens.size() > 0) {
-                    Log.d("TAG", "size:" + calendarActivity.attendanceRecord.attens.size());
+                if (calendarActivity.workRecord.attens.size() > 0) {
+                    Log.d("TAG", "size:" + calendarActivity.workRecord.attens.size());
                     calendarActivity.calendarAdapter = new CalendarGridAdapter(calendarActivity,
                             calendarActivity.getResources(),
                             CalendarActivity.monthOffset,
                             CalendarActivity.yearOffset,
                             calendarActivity.year, calendarActivity.month,
                             calendarActivity.day,
-                            calendarActivity.attendanceRecord);
+                            calendarActivity.workRecord);
 
                     calendarActivity.calendarGrid.setAdapter(calendarActivity.calendarAdapter);
                 } else {
-                    calendarActivity.attendanceRecord = null;
+                    calendarActivity.workRecord = null;
                     calendarActivity.calendarAdapter = new CalendarGridAdapter(calendarActivity,
                             calendarActivity.getResources(),
                             CalendarActivity.monthOffset,
                             CalendarActivity.yearOffset,
                             calendarActivity.year, calendarActivity.month, calendarActivity.day,
-                            calendarActivity.attendanceRecord);
+                            calendarActivity.workRecord);
                     calendarActivity.calendarGrid.setAdapter(calendarActivity.calendarAdapter);
                 }
             } else {
@@ -56,7 +56,7 @@ class AttendanceResponseListener implements Response.Listener<JSONObject> {
                         CalendarActivity.monthOffset,
                         CalendarActivity.yearOffset,
                         calendarActivity.year, calendarActivity.month, calendarActivity.day,
-                        calendarActivity.attendanceRecord);
+                        calendarActivity.workRecord);
                 calendarActivity.calendarGrid.setAdapter(calendarActivity.calendarAdapter);
             }
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.zalveto.lsdemo;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.zalveto.lsdemo.model.GlobalData;
+import com.zalveto.lsdemo.model.AppConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -33,7 +33,7 @@ class CalendarDateSetListener implements DatePickerDialog.OnDateSetListener {
         CalendarActivity.monthOffset = calendarActivity.month
                 - Integer.parseInt(splitDate[1].substring(0, splitDate[1].length() - 1));
         // 展示指定日期的出勤记录
-        calendarActivity.requestCalendar(GlobalData.sessionUserId, Integer.parseInt(splitDate[0]),
+        calendarActivity.requestCalendar(AppConfig.sessionUserId, Integer.parseInt(splitDate[0]),
                 Integer.parseInt(splitDate[1].substring(0, splitDate[1].length() - 1)), 1, 1, 31);
     }
 }

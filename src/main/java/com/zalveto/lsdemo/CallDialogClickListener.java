@@ -17,7 +17,7 @@ class CallDialogClickListener implements OnDialogButtonClickListener {
 
 	@SuppressLint("NewApi")
 	@Override
-	public void onDialogClick(View v) {
+	public void onButtonClick(View v) {
 		switch (v.getId()) {
 		// ACTION_CALL dials at once instead of opening the dialer. Both buttons close the dialog,
 		// and other ids leave it open.

@@ -16,7 +16,7 @@ class CallPhoneDialogListener implements OnDialogButtonClickListener{
 
 	@SuppressLint("NewApi")
 	@Override
-	public void onDialogClick(View v) {
+	public void onButtonClick(View v) {
 		switch (v.getId()) {
 			case R.id.confirm_cancel:
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+activity.phoneNumber));

@@ -174,7 +174,7 @@ BeanListener {
 	protected void initData() {
 		titleText.setText("专属司机");
 
-		String rate = SpUtils.getString3(getApplicationContext(), "carType");
+		String rate = SpUtils.getString(getApplicationContext(), "carType");
 		if (!StringUtils.isEmpty(rate)) {
 			// 快车
 			if (rate.equals("1")) {
@@ -335,7 +335,7 @@ BeanListener {
 			// 计时器只启动一次
 			timerStarted = false;
 
-			String creatTime = SpUtils.getString3(getApplicationContext(),
+			String creatTime = SpUtils.getString(getApplicationContext(),
 					"creatOrderTime");
 
 			if (!StringUtils.isEmpty(creatTime)) {

@@ -12,7 +12,7 @@ class CallingCarDialogListener implements OnDialogButtonClickListener {
 	}
 
 	@Override
-	public void onDialogClick(View view) {
+	public void onButtonClick(View view) {
 		switch (view.getId()) {
 		case R.id.confirm_cancel:
 			activity.cancelDialog.dismiss();

@@ -181,7 +181,7 @@ public class CallingCarSucAct extends AbsActivity implements View.OnClickListene
 		titleText.setText("专属司机");
 
 		// The stored "orderid" wins, and the intent extra is used only when StringUtils.isEmpty(orderId) holds.
-		orderId = SpUtils.getString3(getApplicationContext(), "orderid");
+		orderId = SpUtils.getString(getApplicationContext(), "orderid");
 
 		if (StringUtils.isEmpty(orderId)) {
 			Intent localintent = getIntent();

@@ -26,8 +26,8 @@ class ContactSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing is submitted unless the adapter reports a non-empty selection. approvalId, type,
         // step and reason are fixed when the listener is built, not read at click time.
-        if (!TextUtils.isEmpty(activity.optionAdapter.getSelected())) {
-            activity.submitApproval(approvalId, approvalType, activity.optionAdapter.getSelected(), step, reason);
+        if (!TextUtils.isEmpty(activity.optionAdapter.getSelectedUserId())) {
+            activity.submitApproval(approvalId, approvalType, activity.optionAdapter.getSelectedUserId(), step, reason);
         } else {
             Toast.makeText(activity, "获取联系人失败，请重新选择", Toast.LENGTH_SHORT).show();
         }

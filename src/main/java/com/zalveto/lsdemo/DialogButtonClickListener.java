@@ -14,7 +14,7 @@ class DialogButtonClickListener implements OnDialogButtonClickListener {
 	}
 
 	@Override
-	public void onDialogButtonClick(View view) {
+	public void onButtonClick(View view) {
 		// Both buttons dismiss commonDialog first, and the right one then opens this app's system
 		// settings page. Other ids are ignored.
 		switch (view.getId()) {

@@ -15,7 +15,7 @@ class EndDateTimeListener implements DatePickListener {
 	 * year, month, day, hour and minute.
 	 */
 	@Override
-	public void onDateTimeSet(int startDay, int endYear, int endMonth,
+	public void onDatePicked(int startDay, int endYear, int endMonth,
 			int endDay, int startYear) {
 		activity.startMonth = startDay;
 		activity.startDay = endYear;

@@ -26,9 +26,9 @@ class EndTimeConfirmClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Fields are read in the order EndTimePickListener wrote them: endMinute is the year and
-        // pickMinute the minute. Unpadded text such as "2015-3-7 18:30" still parses.
-        String defaultTime = activity.endMinute + "-" + activity.pickYear + "-" + activity.pickMonth + " " + activity.pickDay
-                + ":" + activity.pickMinute;
+        // startMinute the minute. Unpadded text such as "2015-3-7 18:30" still parses.
+        String defaultTime = activity.endMinute + "-" + activity.endYear + "-" + activity.endMonth + " " + activity.endDay
+                + ":" + activity.startMinute;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date parseEndDate = format.parse(defaultTime);
@@ -57,8 +57,8 @@ class EndTimeConfirmClickListener implements android.view.View.OnClickListener {
                 dialog.dismiss();
                 return;
             }
-            activity.setDateTimeText(startTextView, activity.endMinute, activity.pickYear, activity.pickMonth, endTextView,
-                    activity.pickDay, activity.pickMinute);
+            activity.setDateTimeText(startTextView, activity.endMinute, activity.endYear, activity.endMonth, endTextView,
+                    activity.endDay, activity.startMinute);
             // Both strings include seconds, for example "2015-03-07 18:30:00". They are set only
             // after every check passes.
             SimpleDateFormat availableFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

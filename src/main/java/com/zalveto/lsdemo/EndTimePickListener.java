@@ -10,13 +10,13 @@ class EndTimePickListener implements DatePickListener {
     }
 
     @Override
-    public void onDateTimeSelected(int year, int month, int day, int hour, int minute) {
+    public void onDatePicked(int year, int month, int day, int hour, int minute) {
         // Values go into these fields in this order, and EndTimeConfirmClickListener reads them
         // back in the same order.
         activity.endMinute = year;
-        activity.pickYear = month;
-        activity.pickMonth = day;
-        activity.pickDay = hour;
-        activity.pickMinute = minute;
+        activity.endYear = month;
+        activity.endMonth = day;
+        activity.endDay = hour;
+        activity.startMinute = minute;
     }
 }

@@ -18,11 +18,11 @@ class GoOutApproverClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.activity.approverId = ((ModelApprovalRecordPersons) this.activity.approverList.get(position)).getUserId();
-        this.activity.approverNameText.setText(((ModelApprovalRecordPersons) this.activity.approverList.get(position)).getUserName());
-        this.activity.approverArrow.setImageResource(R.drawable.tools_take_release_out_selector);
+        this.activity.approver = ((ModelApprovalRecordPersons) this.activity.approvers.get(position)).getUserId();
+        this.activity.approverView.setText(((ModelApprovalRecordPersons) this.activity.approvers.get(position)).getUserName());
+        this.activity.expandIcon.setImageResource(R.drawable.tools_take_release_out_selector);
         // 8 is GONE and 0 is VISIBLE: this collapses the list and shows the chosen approver.
-        this.activity.approverListLayout.setVisibility(8);
-        this.activity.selectedApproverLayout.setVisibility(0);
+        this.activity.approverGrid.setVisibility(8);
+        this.activity.approverPanel.setVisibility(0);
     }
 }

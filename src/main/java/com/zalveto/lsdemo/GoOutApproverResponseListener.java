@@ -24,7 +24,7 @@ class GoOutApproverResponseListener implements Response.Listener<JSONObject> {
         try {
             // Loading is dismissed first so the indicator closes on every path, including
             // exceptions.
-            this.activity.dismissLoading();
+            this.activity.hideLoading();
             if (response == null) {
                 Toast.makeText(this.activity, "\u5916\u51fa\u7533\u8bf7\u83b7\u53d6\u5ba1\u6279\u4eba\u5931\u8d25", 0).show();
             } else if (response.getBoolean("success")) {
@@ -38,7 +38,7 @@ class GoOutApproverResponseListener implements Response.Listener<JSONObject> {
                         // the list, and the error is only logged.
                         persons.setUserId(array.getJSONObject(i).getString("userId"));
                         persons.setUserName(array.getJSONObject(i).getString("userName"));
-                        this.activity.approverList.add(persons);
+                        this.activity.approvers.add(persons);
                         i++;
                     }
                     return;

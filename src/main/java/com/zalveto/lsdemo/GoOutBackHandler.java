@@ -14,6 +14,6 @@ class GoOutBackHandler extends BaseErrorListener {
      */
     @Override
     protected void back() {
-        this.activity.dismissLoading();
+        this.activity.hideLoading();
     }
 }

@@ -14,6 +14,6 @@ class GoOutCloseBackHandler extends BaseErrorListener {
      */
     @Override
     protected void back() {
-        this.activity.dismissLoading();
+        this.activity.hideLoading();
     }
 }

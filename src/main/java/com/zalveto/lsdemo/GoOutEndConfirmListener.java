@@ -35,46 +35,46 @@ class GoOutEndConfirmListener implements View.OnClickListener {
         String endTime = new StringBuilder(String.valueOf(this.activity.endYear)).append("-").append(this.activity.endMonth).append("-").append(this.activity.endDay).append(" ").append(this.activity.endHour).append(":").append(this.activity.endMinute).toString();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
-            this.activity.endTimeMillis = format.parse(endTime).getTime();
+            this.activity.endMillis = format.parse(endTime).getTime();
             // A parsed value of exactly 0 is treated as a failed conversion.
-            if (this.activity.endTimeMillis == 0) {
+            if (this.activity.endMillis == 0) {
                 Toast.makeText(this.activity, "\"\u7ed3\u675f\u65f6\u95f4\"\u8f6c\u6362\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u8fdb\u5165", 1).show();
-                this.activity.endTimeLayout.setVisibility(8);
-                this.activity.endTimeHint.setVisibility(0);
-                this.activity.durationText.setText("");
+                this.activity.endPanel.setVisibility(8);
+                this.activity.endSummary.setVisibility(0);
+                this.activity.hintView.setText("");
                 this.alertDialog.dismiss();
                 return;
-            } else if (this.activity.endTimeMillis < this.activity.startTimeMillis) {
+            } else if (this.activity.endMillis < this.activity.startMillis) {
                 Toast.makeText(this.activity, "\"\u7ed3\u675f\u65f6\u95f4\"\u4e0d\u80fd\u5c0f\u4e8e\"\u5f00\u59cb\u65f6\u95f4\"\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9", 1).show();
-                this.activity.endTimeLayout.setVisibility(8);
-                this.activity.endTimeHint.setVisibility(0);
-                this.activity.durationText.setText("");
+                this.activity.endPanel.setVisibility(8);
+                this.activity.endSummary.setVisibility(0);
+                this.activity.hintView.setText("");
                 this.alertDialog.dismiss();
                 return;
-            } else if (this.activity.startTimeMillis == this.activity.endTimeMillis) {
+            } else if (this.activity.startMillis == this.activity.endMillis) {
                 Toast.makeText(this.activity, "\"\u5f00\u59cb\u65f6\u95f4\"\u4e0d\u80fd\u4e0e\"\u7ed3\u675f\u65f6\u95f4\"\u76f8\u540c\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9", 1).show();
-                this.activity.endTimeLayout.setVisibility(8);
-                this.activity.endTimeHint.setVisibility(0);
-                this.activity.durationText.setText("");
+                this.activity.endPanel.setVisibility(8);
+                this.activity.endSummary.setVisibility(0);
+                this.activity.hintView.setText("");
                 this.alertDialog.dismiss();
                 return;
             } else {
-                this.activity.showDateTime(this.startDateText, this.activity.endYear, this.activity.endMonth, this.activity.endDay, this.endDateText, this.activity.endHour, this.activity.endMinute);
+                this.activity.setDateTimeText(this.startDateText, this.activity.endYear, this.activity.endMonth, this.activity.endDay, this.endDateText, this.activity.endHour, this.activity.endMinute);
                 // Both ends are stored with seconds, e.g. "…  14:30:00", whatever the picked
                 // minute.
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                this.activity.startTimeString = format1.format(new Date(this.activity.startTimeMillis));
-                this.activity.endTimeString = format1.format(new Date(this.activity.endTimeMillis));
+                this.activity.startDate = format1.format(new Date(this.activity.startMillis));
+                this.activity.endDate = format1.format(new Date(this.activity.endMillis));
                 // Same day: hours and minutes. A 2 h 15 min range is shown as "02" and "15" with
                 // their unit labels.
-                if (AppUtils.isSameDay(this.activity.startTimeMillis, this.activity.endTimeMillis)) {
+                if (AppUtils.isSameDay(this.activity.startMillis, this.activity.endMillis)) {
                     // the 8-hour offset compensates the UTC+8 zone when formatting a duration as a date
-                    this.activity.durationText.setText(new SimpleDateFormat("HH\u5c0f\u65f6mm\u5206\u949f").format(new Date((this.activity.endTimeMillis - this.activity.startTimeMillis) - 28800000)));
-                } else if (this.activity.endTimeMillis - this.activity.startTimeMillis < 86400000) {
-                    this.activity.durationText.setText(new StringBuilder(String.valueOf((this.activity.endTimeMillis - this.activity.startTimeMillis) / 3600000)).append("\u5c0f\u65f6").toString());
+                    this.activity.hintView.setText(new SimpleDateFormat("HH\u5c0f\u65f6mm\u5206\u949f").format(new Date((this.activity.endMillis - this.activity.startMillis) - 28800000)));
+                } else if (this.activity.endMillis - this.activity.startMillis < 86400000) {
+                    this.activity.hintView.setText(new StringBuilder(String.valueOf((this.activity.endMillis - this.activity.startMillis) / 3600000)).append("\u5c0f\u65f6").toString());
                 } else {
                     // 24 h or more: whole days, truncated. A 36 h range gives 1.
-                    this.activity.durationText.setText(new StringBuilder(String.valueOf((this.activity.endTimeMillis - this.activity.startTimeMillis) / 86400000)).append("\u5929").toString());
+                    this.activity.hintView.setText(new StringBuilder(String.valueOf((this.activity.endMillis - this.activity.startMillis) / 86400000)).append("\u5929").toString());
                 }
             }
         } catch (Exception e) {

@@ -18,12 +18,12 @@ class GoOutEndResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 0 means "not chosen", which the start confirm listener uses to skip its comparison.
-        this.activity.endTimeMillis = 0;
-        this.activity.endTimeHint.setVisibility(0);
-        this.activity.endTimeLayout.setVisibility(8);
+        this.activity.endMillis = 0;
+        this.activity.endSummary.setVisibility(0);
+        this.activity.endPanel.setVisibility(8);
         this.activity.endDateView.setText("");
         this.activity.endTimeView.setText("");
-        this.activity.durationText.setText("");
+        this.activity.hintView.setText("");
         this.alertDialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class GoOutImageUploadTask extends AsyncTask<String, Void, String> {
 	}
 
 	/**
-	 * Runs on the worker thread. An empty URL changes nothing, so pendingUploads is not
+	 * Runs on the worker thread. An empty URL changes nothing, so pendingUploadCount is not
 	 * decremented and no submit happens.
 	 */
 	protected String uploadImage(String... paths) {
@@ -24,16 +24,16 @@ class GoOutImageUploadTask extends AsyncTask<String, Void, String> {
 				AppConfig.sessionUserId, paths[0]);
 
 		if (!TextUtils.isEmpty(imageUrl)) {
-			if (activity.uploadPaths.size() == 1) {
+			if (activity.picPaths.size() == 1) {
 				activity.goOutImage = imageUrl;
-				activity.submitGoOutRequest();
+				activity.submitApply();
 			} else {
 				// Middle uploads add "url,". The last one adds its URL with no comma, so three
 				// images give "a,b,c".
-				--activity.pendingUploads;
-				if (activity.pendingUploads == 0) {
+				--activity.pendingUploadCount;
+				if (activity.pendingUploadCount == 0) {
 					activity.goOutImage += imageUrl;
-					activity.submitGoOutRequest();
+					activity.submitApply();
 				} else {
 					if (!TextUtils.isEmpty(activity.goOutImage)) {
 						activity.goOutImage = activity.goOutImage + imageUrl + ",";

@@ -33,42 +33,42 @@ class GoOutStartConfirmListener implements View.OnClickListener {
         String startTime = new StringBuilder(String.valueOf(this.activity.startYear)).append("-").append(this.activity.startMonth).append("-").append(this.activity.startDay).append(" ").append(this.activity.startHour).append(":").append(this.activity.startMinute).toString();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
-            this.activity.startTimeMillis = format.parse(startTime).getTime();
+            this.activity.startMillis = format.parse(startTime).getTime();
             // A parsed value of exactly 0 is treated as a failed conversion and resets the start
             // display.
-            if (this.activity.startTimeMillis == 0) {
+            if (this.activity.startMillis == 0) {
                 Toast.makeText(this.activity, "\"\u5f00\u59cb\u65f6\u95f4\"\u8f6c\u6362\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u8fdb\u5165", 0).show();
-                this.activity.startTimeLayout.setVisibility(8);
-                this.activity.startTimeHint.setVisibility(0);
-                this.activity.durationText.setText("");
+                this.activity.startPanel.setVisibility(8);
+                this.activity.startSummary.setVisibility(0);
+                this.activity.hintView.setText("");
                 this.alertDialog.dismiss();
                 return;
             }
             // Start and end are only compared once an end time exists; endTimeMillis of 0 skips
             // all checks.
-            if (this.activity.endTimeMillis > 0) {
-                if (this.activity.startTimeMillis > this.activity.endTimeMillis) {
+            if (this.activity.endMillis > 0) {
+                if (this.activity.startMillis > this.activity.endMillis) {
                     Toast.makeText(this.activity, "\"\u5f00\u59cb\u65f6\u95f4\"\u4e0d\u80fd\u5927\u4e8e\"\u7ed3\u675f\u65f6\u95f4\"\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9", 1).show();
-                    this.activity.startTimeLayout.setVisibility(8);
-                    this.activity.startTimeHint.setVisibility(0);
-                    this.activity.endTimeLayout.setVisibility(8);
-                    this.activity.endTimeHint.setVisibility(0);
-                    this.activity.durationText.setText("");
+                    this.activity.startPanel.setVisibility(8);
+                    this.activity.startSummary.setVisibility(0);
+                    this.activity.endPanel.setVisibility(8);
+                    this.activity.endSummary.setVisibility(0);
+                    this.activity.hintView.setText("");
                     this.alertDialog.dismiss();
                     return;
-                } else if (this.activity.startTimeMillis == this.activity.endTimeMillis) {
+                } else if (this.activity.startMillis == this.activity.endMillis) {
                     Toast.makeText(this.activity, "\"\u5f00\u59cb\u65f6\u95f4\"\u4e0d\u80fd\u4e0e\"\u7ed3\u675f\u65f6\u95f4\"\u76f8\u540c\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9", 1).show();
-                    this.activity.startTimeLayout.setVisibility(8);
-                    this.activity.startTimeHint.setVisibility(0);
-                    this.activity.endTimeLayout.setVisibility(8);
-                    this.activity.endTimeHint.setVisibility(0);
-                    this.activity.durationText.setText("");
+                    this.activity.startPanel.setVisibility(8);
+                    this.activity.startSummary.setVisibility(0);
+                    this.activity.endPanel.setVisibility(8);
+                    this.activity.endSummary.setVisibility(0);
+                    this.activity.hintView.setText("");
                     this.alertDialog.dismiss();
                     return;
                 } else {
                     // The start text is only shown on this path, after a valid comparison against
                     // an end time.
-                    this.activity.showDateTime(this.startDateText, this.activity.startYear, this.activity.startMonth, this.activity.startDay, this.endDateText, this.activity.startHour, this.activity.startMinute);
+                    this.activity.setDateTimeText(this.startDateText, this.activity.startYear, this.activity.startMonth, this.activity.startDay, this.endDateText, this.activity.startHour, this.activity.startMinute);
                 }
             }
         } catch (Exception e) {

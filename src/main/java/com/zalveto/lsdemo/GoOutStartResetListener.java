@@ -19,17 +19,17 @@ class GoOutStartResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 0 means "not chosen"; the confirm listeners compare against this value.
-        this.activity.startTimeMillis = 0;
-        this.activity.startTimeHint.setVisibility(0);
-        this.activity.startTimeLayout.setVisibility(8);
+        this.activity.startMillis = 0;
+        this.activity.startSummary.setVisibility(0);
+        this.activity.startPanel.setVisibility(8);
         this.activity.startDateView.setText("");
         this.activity.startTimeView.setText("");
-        this.activity.endTimeMillis = 0;
-        this.activity.endTimeHint.setVisibility(0);
-        this.activity.endTimeLayout.setVisibility(8);
+        this.activity.endMillis = 0;
+        this.activity.endSummary.setVisibility(0);
+        this.activity.endPanel.setVisibility(8);
         this.activity.endDateView.setText("");
         this.activity.endTimeView.setText("");
-        this.activity.durationText.setText("");
+        this.activity.hintView.setText("");
         this.alertDialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ class GoOutSubmitResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         try {
-            this.activity.dismissLoading();
+            this.activity.hideLoading();
             if (response == null) {
                 Toast.makeText(this.activity, "\u5916\u51fa\u7533\u8bf7\u5931\u8d25", 0).show();
             } else if (response.getBoolean("success")) {

@@ -227,7 +227,7 @@ public class HomeAct extends AbsFragmentAct implements View.OnClickListener,Bean
 	/**
 	 * 选择某个标签
 	 */
-	private void switchTab(int checkedId) {
+	void switchTab(int checkedId) {
 		// Each tab fragment is created lazily and added to the container once. Later switches only
 		// hide the current fragment and show the target, so the fragments keep their state.
 		// Reselecting the current tab leaves the transaction empty.
@@ -307,20 +307,20 @@ public class HomeAct extends AbsFragmentAct implements View.OnClickListener,Bean
 			AppConfig.sessionToken = login.token;
 			AppConfig.cityName = login.phone;
 		} else {
-			String userId = SpUtils.getString3(getApplicationContext(), "userid");
+			String userId = SpUtils.getString(getApplicationContext(), "userid");
 			if(!TextUtils.isEmpty(userId)) {
 				AppConfig.sessionUserId = userId;
 			}
-			String token = SpUtils.getString3(getApplicationContext(), "token");
+			String token = SpUtils.getString(getApplicationContext(), "token");
 			if(!TextUtils.isEmpty(token)){
 				AppConfig.sessionToken = token;
 			}
-			String phone = SpUtils.getString3(getApplicationContext(), "username");
+			String phone = SpUtils.getString(getApplicationContext(), "username");
 			if(!TextUtils.isEmpty(phone)){
 				AppConfig.cityName = phone;	
 			}
 		}
-		String cityCode = SpUtils.getString3(getApplicationContext(), "location_city");
+		String cityCode = SpUtils.getString(getApplicationContext(), "location_city");
 		if(!TextUtils.isEmpty(cityCode)) {
 			AppConfig.cityCode = cityCode;
 		} else {
@@ -341,7 +341,7 @@ public class HomeAct extends AbsFragmentAct implements View.OnClickListener,Bean
 	/**
 	 * 登录请求
 	 */
-	private void login(String userId, String password) {
+	void login(String userId, String password) {
 		showLoading();
 		try {
 			// Only the MD5 hash of the password is sent. The reply comes back through onBean as a
@@ -433,7 +433,7 @@ public class HomeAct extends AbsFragmentAct implements View.OnClickListener,Bean
 		}
 	}
 	
-	private void showCitySwitchDialog(String cityCode) {
+	void showCitySwitchDialog(String cityCode) {
 		// The dialog and its listener are built on the first call only, so the listener keeps that
 		// first cityCode. Later calls reset the texts and show the same dialog again.
 		if(cityDialog == null){

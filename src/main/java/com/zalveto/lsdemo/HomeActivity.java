@@ -76,7 +76,7 @@ public class HomeActivity extends AbsFragmentAct implements View.OnClickListener
 	 * Registered in onCreate for updateUserData and closeDialog broadcasts.
 	 */
 	private BroadcastReceiver receiver=new HomeActivityReceiver(this);
-	public final TagAliasCallback aliasCallback = new HomeActivityTagAliasCallback(this);
+	public final TagAliasCallback aliasCallback = new HomeActivityAliasCallback(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -88,8 +88,8 @@ public class HomeActivity extends AbsFragmentAct implements View.OnClickListener
 		// The "HomeActivity" tag is the one onDestroy passes to cancelRequests, so this version
 		// check is dropped if the activity is destroyed first.
 		ApiRequest request = new ApiRequest(0, AppConfig.checkVersionUrl, null, "HomeActivity");
-		request.initParams();
-		request.addParam("devicetype", "1");
+		request.clear();
+		request.put("devicetype", "1");
 		// The query is appended only after every addParam call, so any new parameter must be added
 		// above this line.
 		request.url = request.url + request.buildQuery();
@@ -101,23 +101,23 @@ public class HomeActivity extends AbsFragmentAct implements View.OnClickListener
 		registerReceiver(receiver, filter);
 		
 		//初始化用户信息
-		String userId = SpUtils.getString3(getApplicationContext(), "userid");
+		String userId = SpUtils.getString(getApplicationContext(), "userid");
 		if (!TextUtils.isEmpty(userId)) {
 			AppConfig.sessionUserId=userId;
 		}
-		String token = SpUtils.getString3(getApplicationContext(), "token");
+		String token = SpUtils.getString(getApplicationContext(), "token");
 		if (!TextUtils.isEmpty(token)) {
 			AppConfig.sessionToken=token;
 		}
 		
-		String city=SpUtils.getString3(getApplicationContext(), "city");
+		String city=SpUtils.getString(getApplicationContext(), "city");
 		// With no saved city, the default is "北京".
 		if (!TextUtils.isEmpty(city)) {
 			AppConfig.cityCode=city;
 		}else {
 			AppConfig.cityCode="北京";
 		}
-		AppConfig.isLoggedIn = SpUtils.getBoolean3(getApplicationContext(), "isadd", false);
+		AppConfig.isLoggedIn = SpUtils.getBoolean(getApplicationContext(), "isadd", false);
 		// A failure here is only logged, so the tabs and the first fragment are still set up.
 		try {
 			checkPermissions();
@@ -204,7 +204,7 @@ public class HomeActivity extends AbsFragmentAct implements View.OnClickListener
 	 * (mineFragment) and 4 is MineMainFragment (orderFragment). Fragments are hidden and shown
 	 * rather than replaced, so each keeps its state between tabs.
 	 */
-	private void switchFragment(int tabIndex) {
+	void switchFragment(int tabIndex) {
 		switch (tabIndex) {
 			case 1:
 				if (homeFragment == null) {
@@ -415,7 +415,7 @@ public class HomeActivity extends AbsFragmentAct implements View.OnClickListener
 		cityNames = this.getResources().getStringArray(R.array.cities);
 		new HomeActivityPollThread(this).start();
 	}
-	private void showCityDialog(final String city) {
+	void showCityDialog(final String city) {
 		// The dialog is created once and reused. Later calls only reset its texts, and isShowing
 		// keeps it from being shown twice.
 		if (cityDialog==null) {
@@ -423,22 +423,22 @@ public class HomeActivity extends AbsFragmentAct implements View.OnClickListener
 		}
 		cityDialog.setMessage("是否切换当前城市？");
 		cityDialog.setMessageColor(getResources().getColor(R.color.YZM_text_color01));
-		cityDialog.setSubMessage("");
-		cityDialog.setConfirmText("确定");
-		cityDialog.setCancelText("取消");
+		cityDialog.setDescription("");
+		cityDialog.setPositiveText("确定");
+		cityDialog.setNegativeText("取消");
 		if (!cityDialog.isShowing()) {
 			cityDialog.show();
 		}
 	}
 	private void showJoinCompanyDialog() {
 		if (joinCompanyDialog==null) {
-			joinCompanyDialog=ConfirmDialog.create(this,  2, new HomeActivityJoinCompanyListener(this));
+			joinCompanyDialog=ConfirmDialog.create(this,  2, new HomeActivityJoinDialogListener(this));
 		}
 		joinCompanyDialog.setMessage("您还没有加入公司，是否加入公司");
 		joinCompanyDialog.setMessageColor(getResources().getColor(R.color.YZM_text_color01));
-		joinCompanyDialog.setSubMessage("");
-		joinCompanyDialog.setConfirmText("确定");
-		joinCompanyDialog.setCancelText("取消");
+		joinCompanyDialog.setDescription("");
+		joinCompanyDialog.setPositiveText("确定");
+		joinCompanyDialog.setNegativeText("取消");
 		if (!joinCompanyDialog.isShowing()) {
 			joinCompanyDialog.show();
 		}

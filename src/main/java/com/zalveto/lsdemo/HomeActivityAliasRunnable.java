@@ -20,9 +20,9 @@ class HomeActivityAliasRunnable implements Runnable {
         // Tags are read from preferences; equal values collapse in the set, so fewer than three
         // may be sent.
         Set<String> tags = new HashSet<>();
-        tags.add(SpUtils.getString3(activity.getApplicationContext(), "company"));
-        tags.add(SpUtils.getString3(activity.getApplicationContext(), "depart"));
-        tags.add(SpUtils.getString3(activity.getApplicationContext(), "job"));
+        tags.add(SpUtils.getString(activity.getApplicationContext(), "company"));
+        tags.add(SpUtils.getString(activity.getApplicationContext(), "depart"));
+        tags.add(SpUtils.getString(activity.getApplicationContext(), "job"));
         // isDebug is set before the call, so later runs skip the upload until a failed result
         // clears it.
         if (!AppConfig.isDebug) {

@@ -26,7 +26,7 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (TextUtils.equals(intent.getAction(), ActionNames.closeDialog)) {
             //关闭刷新
-            activity.dismissLoading();
+            activity.hideLoading();
             // The fragment is cast through the context, so the receiver must be registered on the
             // HomeAct itself.
             if (activity.currentFragment instanceof HomeFragment) {
@@ -38,7 +38,7 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
             }
         } else if (TextUtils.equals(intent.getAction(), ActionNames.updateUserData)) {
             //更新用户数据
-            activity.refreshUserData();
+            activity.loadLocalUser();
             // Only fragments already added to the activity are refreshed; others are skipped.
             if (activity.homeFragment != null && activity.homeFragment.isAdded()) {
                 ((HomeFragment) activity.homeFragment).refreshView(true);

@@ -19,7 +19,7 @@ class ImageUploadThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			String uri = activity.imageManager.compressImage(activity.imageManager.getPhotoPath(), true);
+			String uri = activity.imageManager.compressAndReplace(activity.imageManager.getPhotoPath(), true);
 
 			PicBean bean = new PicBean();
 			bean.ChangedUri = uri;

@@ -18,7 +18,7 @@ class LeaveTypeSelectListener implements OnCheckedChangeListener {
 		activity.hideKeyboard();
 		// checkedId is stored as is and also indexes getChildValues(), so it must be a valid list
 		// position.
-		activity.leaveType = checkedId;
+		activity.leaveTypeChild = checkedId;
 		activity.leaveTypeText.setText((CharSequence) activity.leaveTypeGroup.getChildValues().get(checkedId));
 	}
 

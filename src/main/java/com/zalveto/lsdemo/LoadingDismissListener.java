@@ -12,7 +12,7 @@ class LoadingDismissListener implements OnDialogButtonClickListener{
 	}
 
 	@Override
-	public void onDialogClick(View view) {
+	public void onButtonClick(View view) {
 		switch (view.getId()) {
 		case R.id.confirm_not_cancel:
 			activity.reorderDialog.dismiss();

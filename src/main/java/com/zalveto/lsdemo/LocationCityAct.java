@@ -212,7 +212,7 @@ public class LocationCityAct extends AbsActivity implements View.OnClickListener
 	final void startLocation() {
 		locationService.startLocation(); // 定位SDK
 	}
-	private void saveLocationCity(String loaction){
+	void saveLocationCity(String loaction){
 		SpUtils.putString(getApplicationContext(), "location_city", loaction);
 	}
 }

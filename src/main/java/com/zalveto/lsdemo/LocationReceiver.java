@@ -34,10 +34,10 @@ class LocationReceiver implements BDLocationListener {
             if (TextUtils.isEmpty(location.getAddrStr())) {
                 activity.startView.setText("获取位置信息失败");
             } else {
-                // Clearing locationEnabled means message 514 goes out only for the first fix that
+                // Clearing isFirst means message 514 goes out only for the first fix that
                 // has an address.
-                if (activity.locationEnabled) {
-                    activity.locationEnabled = false;
+                if (activity.isFirst) {
+                    activity.isFirst = false;
                     activity.handler.sendEmptyMessage(514);
                 }
             }

@@ -224,7 +224,7 @@ public class LoginActivity extends AbsActivity implements View.OnClickListener{
      */
     private void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.newInstance(this);
+            loadingDialog = LoadingDialog.create(this);
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();

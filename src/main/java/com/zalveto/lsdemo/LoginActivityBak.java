@@ -245,7 +245,7 @@ public class LoginActivityBak extends AbsActivity implements View.OnClickListene
     }
     private void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.newInstance(this);
+            loadingDialog = LoadingDialog.create(this);
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -262,12 +262,12 @@ public class LoginActivityBak extends AbsActivity implements View.OnClickListene
      */
     private void showErrorDialog(String message) {
         if (errorDialog == null) {
-            errorDialog = ConfirmDialog.newInstance(this, 1, new LoginActivityBakDialogListener(this));
+            errorDialog = ConfirmDialog.create(this, 1, new LoginActivityBakDialogListener(this));
         }
-        errorDialog.setContent(message);
-        errorDialog.setContentColor(getResources().getColor(R.color.font_red_color));
+        errorDialog.setMessage(message);
+        errorDialog.setMessageColor(getResources().getColor(R.color.font_red_color));
         errorDialog.setDescription("");
-        errorDialog.setSingleButtonText("确定");
+        errorDialog.setPositiveText("确定");
         if (!errorDialog.isShowing()) {
             errorDialog.show();
         }

@@ -104,10 +104,10 @@ public class MessageAct extends AbsActivity implements View.OnClickListener{
      */
     private void showClearConfirm() {
         if (confirmDialog == null) {
-            confirmDialog = ConfirmDialog.newInstance(this, 2, new MessageDialogClickListener(this));
+            confirmDialog = ConfirmDialog.create(this, 2, new MessageDialogClickListener(this));
         }
-        confirmDialog.setContent("是否删除所有消息？");
-        confirmDialog.setContentColor(getResources().getColor(R.color.font_red_color));
+        confirmDialog.setMessage("是否删除所有消息？");
+        confirmDialog.setMessageColor(getResources().getColor(R.color.font_red_color));
         confirmDialog.setDescription("");
         confirmDialog.setPositiveText("确定");
         confirmDialog.setNegativeText("取消");

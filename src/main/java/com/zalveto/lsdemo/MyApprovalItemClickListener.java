@@ -13,6 +13,6 @@ class MyApprovalItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // The tapped position indexes imageUrls directly, so grid order and list order must match.
-        ToolsApprovalRecordMyApprovalDetailActivity.showImagePreview(activity, i, activity.imageUrls);
+        activity.openImagePager(i, activity.imageUrls);
     }
 }

@@ -173,10 +173,10 @@ public class MyCenterSettingsMainActivity extends AbsActivity implements View.On
      */
     private void showClearCacheConfirm() {
         if (confirmDialog == null) {
-            confirmDialog = ConfirmDialog.newInstance(this, 2, new SettingsClearCacheDialogListener(this));
+            confirmDialog = ConfirmDialog.create(this, 2, new SettingsClearCacheDialogListener(this));
         }
-        confirmDialog.setContent("是否清除缓存？");
-        confirmDialog.setContentColor(getResources().getColor(R.color.font_red_color));
+        confirmDialog.setMessage("是否清除缓存？");
+        confirmDialog.setMessageColor(getResources().getColor(R.color.font_red_color));
         confirmDialog.setDescription("");
         confirmDialog.setPositiveText("确定");
         confirmDialog.setNegativeText("取消");

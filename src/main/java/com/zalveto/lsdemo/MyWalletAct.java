@@ -153,7 +153,7 @@ public class MyWalletAct extends AbsActivity implements View.OnClickListener, Be
 	/**
 	 * load是否刷新请求
 	 */
-	private void loadWallet(boolean pullToRefresh) {
+	void loadWallet(boolean pullToRefresh) {
 
 		showLoading();
 

@@ -14,7 +14,7 @@ class PendingTask extends TimerTask{
 	
 	public void run() {
 		if (!TextUtils.isEmpty(activity.orderId)) {
-			CallingCarSucAct.accessPollOrder(activity, activity.orderId);
+			activity.requestOrderById(activity.orderId);
 		}
 	}
 }

@@ -13,7 +13,7 @@ class PermissionDialogListener implements OnDialogButtonClickListener {
     }
 
     @Override
-    public void onDialogClick(View view) {
+    public void onButtonClick(View view) {
         // Both buttons dismiss the dialog first. Only the right one then opens this app's system
         // settings page by package name. Other ids do nothing.
         switch (view.getId()) {

@@ -12,7 +12,7 @@ class SalaryRadioListener implements com.zalveto.lsdemo.view.OnCheckedChangeList
         this.activity = activity;
     }
     @Override
-    public void onCheckedChanged(MultiLineRadioGroup group, int checkedId, boolean isChecked) {
+    public void onRadioSelected(MultiLineRadioGroup group, int checkedId, boolean isChecked) {
         activity.loadSalary(activity.year, checkedId + 1);
     }
 }

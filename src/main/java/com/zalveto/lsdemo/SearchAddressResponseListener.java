@@ -2,7 +2,7 @@ package com.zalveto.lsdemo;
 
 import android.widget.Toast;
 
-import com.zalveto.lsdemo.model.bean.ModelAddressBean;
+import com.zalveto.lsdemo.model.bean.AddressBean;
 import com.zalveto.lsdemo.util.LogUtil;
 
 import org.json.JSONArray;
@@ -31,7 +31,7 @@ class SearchAddressResponseListener implements com.android.volley.Response.Liste
 						// A missing or mistyped field throws mid-loop, leaving the list partly
 						// filled and the adapter not notified; "area" must be an int.
 						for (int i = 0; i < jsonArray.length(); i++) {
-							ModelAddressBean bean = new ModelAddressBean();
+							AddressBean.Place bean = new AddressBean.Place();
 							bean.setLng(jsonArray.getJSONObject(i).getDouble("lng"));
 							bean.setArea(jsonArray.getJSONObject(i).getInt("area"));
 							bean.setAddress(jsonArray.getJSONObject(i).getString("address"));

@@ -15,7 +15,7 @@ class StartDateTimeListener implements DatePickListener {
 	 * as year, month, day, hour and minute.
 	 */
 	@Override
-	public void onDateTimeSet(int startMonth, int startDay, int endMonth,
+	public void onDatePicked(int startMonth, int startDay, int endMonth,
 			int endDay, int startHour) {
 		activity.startHour = startMonth;
 		activity.startMinute = startDay;

@@ -10,7 +10,7 @@ class StartTimePickListener implements DatePickListener {
     }
 
     @Override
-    public void onDateTimeSelected(int year, int month, int day, int hour, int minute) {
+    public void onDatePicked(int year, int month, int day, int hour, int minute) {
         activity.startYear = year;
         activity.startMonth = month;
         activity.startDay = day;

@@ -125,7 +125,7 @@ public class TaxiOrderListAct extends AbsActivity implements
 	 * Copies only order id, both endpoints and creation time; every other UnipueCarBean field
 	 * keeps its default.
 	 */
-	private UnipueCarBean convertToCarBean(TaxiOrderDetailBean bean){
+	UnipueCarBean convertToCarBean(TaxiOrderDetailBean bean){
 		UnipueCarBean b = new UnipueCarBean();
 		
 		b.orderID = bean.order_id;
@@ -200,10 +200,10 @@ public class TaxiOrderListAct extends AbsActivity implements
 		if(callDialog == null){
 			callDialog = ConfirmDialog.create(this, 2, new CallDialogClickListener(this));
 		}
-		callDialog.setTitleText("4001234567");
-		callDialog.setMessageText("");
-		callDialog.setConfirmText("呼叫");
-		callDialog.setCancelText("取消");
+		callDialog.setTitle("4001234567");
+		callDialog.setMessage("");
+		callDialog.setPositiveText("呼叫");
+		callDialog.setNegativeText("取消");
 		
 		// Guards against calling show() on a dialog already visible.
 		if(!callDialog.isShowing()){

@@ -280,7 +280,7 @@ public class ToolsApplyCarActivity extends AbsActivity implements View.OnClickLi
     // 30 s timeout, one retry, multiplier 1.0; Volley adds timeout times multiplier, so the retry
     // waits up to 60 s.
     personsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
-    BZApplication.getInstance().addRequest(personsRequest, "ToolsApplyCarActivity");
+    BZApplication.getInstance().addToRequestQueue(personsRequest, "ToolsApplyCarActivity");
   }
 
   @Override
@@ -313,7 +313,7 @@ public class ToolsApplyCarActivity extends AbsActivity implements View.OnClickLi
 
     ToolsApplyCarApprovalRequest applyCarRequest = new ToolsApplyCarApprovalRequest(this, 1, AppConfig.approveAddUrl, jsonRequestApplyCar, new ApplyCarSubmitResponseListener(this), new ToolsApplyCarBackHandlerAlt(this), jsonRequestApplyCar);
     applyCarRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
-    BZApplication.getInstance().addRequest(applyCarRequest, "ToolsApplyCarActivity");
+    BZApplication.getInstance().addToRequestQueue(applyCarRequest, "ToolsApplyCarActivity");
   }
 
   private void showStartDatePicker(TextView startDateView, TextView endDateView)

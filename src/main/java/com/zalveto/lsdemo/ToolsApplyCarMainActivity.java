@@ -104,7 +104,7 @@ public class ToolsApplyCarMainActivity extends AbsActivity implements OnClickLis
 		// Pending requests tagged with this activity are cancelled on pause. The list requests use
 		// the literal "ToolsApplyCarMainActivity", which equals tag, so they are cancelled too;
 		// onResume sends the list request again every time.
-		BZApplication.getInstance().cancelPendingRequests(tag);
+		BZApplication.getInstance().cancelRequests(tag);
 	}
 
 	@Override
@@ -176,12 +176,12 @@ public class ToolsApplyCarMainActivity extends AbsActivity implements OnClickLis
 
 		JSONObject jsonRequest = new JSONObject();
 		try {
-			jsonRequest.put("userId", AppConfig.userId);
+			jsonRequest.put("userId", AppConfig.sessionUserId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		JsonObjectRequest jsonRequest2 = new ToolsApplyCarMainSignedRequest(ToolsApplyCarMainActivity.this, Method.POST, AppConfig.applyCarListUrl, jsonRequest, new ToolsApplyCarListResponseListener(ToolsApplyCarMainActivity.this),
+		JsonObjectRequest jsonRequest2 = new ToolsApplyCarMainSignedRequest(ToolsApplyCarMainActivity.this, Method.POST, AppConfig.approveTaxiInfoUrl, jsonRequest, new ToolsApplyCarListResponseListener(ToolsApplyCarMainActivity.this),
 				new ToolsApplyCarMainBackHandler(ToolsApplyCarMainActivity.this), jsonRequest);
 		// 30 s timeout, one retry, backoff multiplier 1.0, so the retry also waits 30 s and a
 		// request can take about 60 s before failing.
@@ -198,7 +198,7 @@ public class ToolsApplyCarMainActivity extends AbsActivity implements OnClickLis
 
 		JSONObject jsonRequest = new JSONObject();
 		try {
-			jsonRequest.put("userId", AppConfig.userId);
+			jsonRequest.put("userId", AppConfig.sessionUserId);
 			jsonRequest.put("type", 2);
 			jsonRequest.put("end_date", "");
 			jsonRequest.put("start_date", "");
@@ -210,7 +210,7 @@ public class ToolsApplyCarMainActivity extends AbsActivity implements OnClickLis
 			e.printStackTrace();
 		}
 
-		JsonObjectRequest jsonRequest2 = new ToolsApplyCarMainRequest(ToolsApplyCarMainActivity.this, Method.POST, AppConfig.applyCarUrl, jsonRequest, new ToolsApplyCarMainSubmitResponseListener(ToolsApplyCarMainActivity.this),
+		JsonObjectRequest jsonRequest2 = new ToolsApplyCarMainRequest(ToolsApplyCarMainActivity.this, Method.POST, AppConfig.approveAddUrl, jsonRequest, new ToolsApplyCarMainSubmitResponseListener(ToolsApplyCarMainActivity.this),
 				new ToolsApplyCarMainExitHandler(ToolsApplyCarMainActivity.this), jsonRequest);
 		jsonRequest2.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
 		BZApplication.getInstance().addToRequestQueue(jsonRequest2, "ToolsApplyCarMainActivity");
@@ -234,7 +234,7 @@ public class ToolsApplyCarMainActivity extends AbsActivity implements OnClickLis
 		}
 	}
 
-	private void bindApplyCarData(ToolsApplyCarListBean item) {
+	void bindApplyCarData(ToolsApplyCarListBean item) {
 		// A null name is treated as a failed response: a toast is shown and the order status is
 		// not looked up.
 		if (item.name != null) {
@@ -341,15 +341,15 @@ public class ToolsApplyCarMainActivity extends AbsActivity implements OnClickLis
 			orderDetailHolder.setOrderDetail(orderDetailBean);
 			orderStateText = "行程中";
 		} else if (orderDetailBean.data.order.status == 600) {
-			SpUtils.remove(getApplicationContext(), "applyCarID");
-			SpUtils.remove(getApplicationContext(), "orderID");
+			SpUtils.removeValue(getApplicationContext(), "applyCarID");
+			SpUtils.removeValue(getApplicationContext(), "orderID");
 		} else if (orderDetailBean.data.order.status == 610) {
 			// The request goes to cancelOrderUrl. A successful CancelCarBean in onBean clears both
 			// stored IDs.
 			requestOrderInfo();
 		} else if (orderDetailBean.data.order.status == 700) {
-			SpUtils.remove(getApplicationContext(), "applyCarID");
-			SpUtils.remove(getApplicationContext(), "orderID");
+			SpUtils.removeValue(getApplicationContext(), "applyCarID");
+			SpUtils.removeValue(getApplicationContext(), "orderID");
 		} else if (orderDetailBean.data.order.status == 311) {
 			orderStateText = "订单超时";
 		}
@@ -391,7 +391,7 @@ public class ToolsApplyCarMainActivity extends AbsActivity implements OnClickLis
 
 			JSONObject jsonRequest = new JSONObject();
 			try {
-				jsonRequest.put("userId", AppConfig.userId);
+				jsonRequest.put("userId", AppConfig.sessionUserId);
 				jsonRequest.put("order_id", orderID);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -407,7 +407,7 @@ public class ToolsApplyCarMainActivity extends AbsActivity implements OnClickLis
 
 		JSONObject jsonRequest = new JSONObject();
 		try {
-			jsonRequest.put("userId", AppConfig.userId);
+			jsonRequest.put("userId", AppConfig.sessionUserId);
 			// The stored orderID is sent as order_no.
 			jsonRequest.put("order_no", orderID);
 		} catch (Exception e) {
@@ -428,13 +428,13 @@ public class ToolsApplyCarMainActivity extends AbsActivity implements OnClickLis
 		{
 			orderDetail = (OrderDetailBean) bean;
 			if (orderDetail.success) {
-				handleMessage(516, orderDetail);
+				postMessage(516, orderDetail);
 			}
 		} else if (bean instanceof CancelCarBean) {
 			CancelCarBean cancelCar = (CancelCarBean) bean;
 			if (cancelCar.success) {
-				SpUtils.remove(getApplicationContext(), "orderID");
-				SpUtils.remove(getApplicationContext(), "applyCarID");
+				SpUtils.removeValue(getApplicationContext(), "orderID");
+				SpUtils.removeValue(getApplicationContext(), "applyCarID");
 			}
 		}
 	}

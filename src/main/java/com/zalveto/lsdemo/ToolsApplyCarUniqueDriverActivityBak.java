@@ -303,7 +303,7 @@ public class ToolsApplyCarUniqueDriverActivityBak extends AbsActivity implements
 		}
     	
     	ApiRequest request = new ApiRequest(1,AppConfig.approveSearchAddressUrl,params,TAG);
-		placeModel.addRequest(request);
+		placeModel.sendRequest(request);
 	}
 	
 	private void requestPrice(){
@@ -331,7 +331,7 @@ public class ToolsApplyCarUniqueDriverActivityBak extends AbsActivity implements
 		}
     	
     	ApiRequest request = new ApiRequest(1,AppConfig.priceEstimateUrl,params,TAG);
-		priceModel.addRequest(request);
+		priceModel.sendRequest(request);
 	}
 	
     final void submitOrder(){
@@ -375,7 +375,7 @@ public class ToolsApplyCarUniqueDriverActivityBak extends AbsActivity implements
 				e.printStackTrace();
 			}
         	ApiRequest request = new ApiRequest(1,AppConfig.createOrderUrl,params,TAG);
-        	orderModel.addRequest(request);
+        	orderModel.sendRequest(request);
     	}
     }
     

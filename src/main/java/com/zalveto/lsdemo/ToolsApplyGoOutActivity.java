@@ -206,7 +206,7 @@ public class ToolsApplyGoOutActivity extends AbsFragmentAct
                 // The chooser opens only for the cell at index picPaths.size(), and only while
                 // fewer than maxPicCount paths exist. With an empty picPaths the first check
                 // fails, so no chooser opens.
-                if (CommonUtils.isNotEmpty(picPaths) && position == picPaths.size()
+                if (!picPaths.isEmpty() && position == picPaths.size()
                         && picPaths.size() < maxPicCount) {
                     showPhotoChoice();
                 }
@@ -719,7 +719,7 @@ public class ToolsApplyGoOutActivity extends AbsFragmentAct
         // Created once and reused. show() is skipped while the dialog is visible, so back-to-back
         // calls never stack dialogs.
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.createDialog(this);
+            loadingDialog = LoadingDialog.create(this);
         }
 
         if (!loadingDialog.isShowing()) {

@@ -298,20 +298,20 @@ public class ToolsApplyLeaveActivity extends AbsFragmentAct implements View.OnCl
 
 	public void showPickSourceSheet() {
 		// The theme is set before the sheet is built. Button order fixes the indexes in
-		// onSheetItemSelected: 0 is the album and 1 is the camera.
+		// onOtherButtonClick: 0 is the album and 1 is the camera.
 		setTheme(R.style.ActionSheetStyleIOS7);
-		ActionSheet.newBuilder(this, getSupportFragmentManager())
+		ActionSheet.createBuilder(this, getSupportFragmentManager())
 				.setCancelButtonTitle("取消")
-				.addOtherButtons("从相册中选择", "拍照")
+				.setOtherButtonTitles("从相册中选择", "拍照")
 				.setCancelableOnTouchOutside(true).setListener(this).show();
 	}
 
 	@Override
-	public void onSheetDismiss(ActionSheet actionSheet, boolean isCancle) {
+	public void onDismiss(ActionSheet actionSheet, boolean isCancle) {
 	}
 
 	@Override
-	public void onSheetItemSelected(ActionSheet actionSheet, int which) {
+	public void onOtherButtonClick(ActionSheet actionSheet, int which) {
 		switch (which) {
 		case 0:
 			openAlbum();

@@ -235,10 +235,10 @@ public class ToolsApplyOthersActivity extends AbsFragmentAct implements View.OnC
 		if (permissionDialog == null) {
 			permissionDialog = ConfirmDialog.create(this, 2, new ToolsApplyOthersRateDialogListener(this));
 		}
-		permissionDialog.setTitleText(getResources().getString(R.string.tip));
-		permissionDialog.setMessageText(getResources().getString(R.string.setting_camera_permission));
-		permissionDialog.setConfirmText("去设置");
-		permissionDialog.setCancelText("取消");
+		permissionDialog.setTitle(getResources().getString(R.string.tip));
+		permissionDialog.setMessage(getResources().getString(R.string.setting_camera_permission));
+		permissionDialog.setPositiveText("去设置");
+		permissionDialog.setNegativeText("取消");
 
 		if (!permissionDialog.isShowing()) {
 			permissionDialog.show();
@@ -537,12 +537,12 @@ public class ToolsApplyOthersActivity extends AbsFragmentAct implements View.OnC
 	}
 
 	@Override
-	public void onActionSheetDismissed(ActionSheet paramActionSheet, boolean paramBoolean) {
+	public void onDismiss(ActionSheet paramActionSheet, boolean paramBoolean) {
 	}
 
 	@Override
 	@TargetApi(23)
-	public void onActionSheetItemClick(ActionSheet paramActionSheet,int index) {
+	public void onOtherButtonClick(ActionSheet paramActionSheet,int index) {
 
 		if(index == 0){
 			openAlbum();

@@ -17,7 +17,7 @@ class ToolsApplyOthersRateDialogListener implements OnDialogButtonClickListener 
      * dismisses, and any other view id is ignored.
      */
     @Override
-    public void onDialogButtonClick(View view) {
+    public void onButtonClick(View view) {
         switch (view.getId()) {
             case R.id.btn_ok /* 2131427922 */:
                 activity.permissionDialog.dismiss();

@@ -18,7 +18,7 @@ class ToolsApplyOthersUploadThread extends Thread {
     @Override
     public void run() {
         try {
-            String newFilePath = this.activity.imageManager.saveCompressedImage(this.activity.imageManager.getPhotoPath(), true);
+            String newFilePath = this.activity.imageManager.compressAndReplace(this.activity.imageManager.getPhotoPath(), true);
             PicBean picBean = new PicBean();
             picBean.ChangedUri = newFilePath;
             picBean.type = 1;

@@ -327,7 +327,7 @@ public class ToolsApplyTeamMealsActivity extends AbsActivity implements OnClickL
 		// The dialog is created once and reused, and show is skipped while it is already showing.
 		// Overlapping requests therefore share one dialog, and the first hideLoading closes it.
 		if(loadingDialog==null){
-			loadingDialog = LoadingDialog.createDialog(this);
+			loadingDialog = LoadingDialog.create(this);
 		}
 		if(!loadingDialog.isShowing()){
 			loadingDialog.show();

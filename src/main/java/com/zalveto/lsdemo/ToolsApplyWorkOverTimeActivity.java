@@ -334,8 +334,8 @@ public class ToolsApplyWorkOverTimeActivity extends AbsFragmentAct implements Vi
         }
         permissionDialog.setTitle(getResources().getString(R.string.dialog_title));
         permissionDialog.setMessage(getResources().getString(R.string.dialog_message));
-        permissionDialog.setPositiveButton("去设置");
-        permissionDialog.setNegativeButton("取消");
+        permissionDialog.setPositiveText("去设置");
+        permissionDialog.setNegativeText("取消");
         if (permissionDialog.isShowing() == false) {
             permissionDialog.show();
         }
@@ -373,7 +373,7 @@ public class ToolsApplyWorkOverTimeActivity extends AbsFragmentAct implements Vi
             e.printStackTrace();
         }
         JsonObjectRequest request = new OverTimeSignedRequest(this, Request.Method.POST, AppConfig.approveManageUrl, jsonparam,
-                new InitialDataResponseListener(this), new ApplyBackHandler(this), jsonparam);
+                new ApproverResponseListener(this), new ApplyBackHandler(this), jsonparam);
         // The timeout is 30000 ms with one retry and multiplier 1.0. Each attempt waits 30 s, so a
         // dead server holds the loading dialog for about 60 s.
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
@@ -418,7 +418,7 @@ public class ToolsApplyWorkOverTimeActivity extends AbsFragmentAct implements Vi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        JsonObjectRequest request = new OvertimeSubmitRequest(this, Request.Method.POST, AppConfig.approveAddUrl, jsonparam,
+        JsonObjectRequest request = new OvertimeSignedRequest(this, Request.Method.POST, AppConfig.approveAddUrl, jsonparam,
                 new SubmitResponseListener(this), new OverTimeBackHandler(this), jsonparam);
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
         BZApplication.getInstance().addToRequestQueue(request, logTag);
@@ -492,8 +492,8 @@ public class ToolsApplyWorkOverTimeActivity extends AbsFragmentAct implements Vi
     public void showImagePicker() {
         // The theme must be set before the sheet is created for the sheet to use this style.
         setTheme(R.style.ActionSheetStyleIOS7);
-        ActionSheet.create(ToolsApplyWorkOverTimeActivity.this, getSupportFragmentManager()).setCancelButtonTitle("取消")
-                .addOtherButtons("从相册中选择", "拍照").setCancelableOnTouchOutside(true).setListener(this).show();
+        ActionSheet.createBuilder(ToolsApplyWorkOverTimeActivity.this, getSupportFragmentManager()).setCancelButtonTitle("取消")
+                .setOtherButtonTitles("从相册中选择", "拍照").setCancelableOnTouchOutside(true).setListener(this).show();
     }
 
     @Override
@@ -504,7 +504,7 @@ public class ToolsApplyWorkOverTimeActivity extends AbsFragmentAct implements Vi
     @Override
     public void onOtherButtonClick(ActionSheet actionSheet, int index) {
         // Button index 0 is the album and index 1 is the camera, in the order given to
-        // addOtherButtons.
+        // setOtherButtonTitles.
         if (index == 0) {// 从相册中选择
             openImageSelector();
         } else if (index == 1) {// 拍照

@@ -243,7 +243,7 @@ public class ToolsApprovalRecordFromMeDetailActivity extends AbsActivity {
         // also waits 30 s, so one call can take about 60 s before it fails.
         applyCancelRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
         // Tagged with logTag so onPause can cancel it.
-        BZApplication.getInstance().addRequest(applyCancelRequest, logTag);
+        BZApplication.getInstance().addToRequestQueue(applyCancelRequest, logTag);
     }
 
     /**
@@ -264,13 +264,13 @@ public class ToolsApprovalRecordFromMeDetailActivity extends AbsActivity {
                 AppConfig.approveInfoUrl, jsonObject, new ApprovalDetailResponseListener(this),
                 new ApprovalDetailBackHandler2(this), jsonObject);
         approvalRecordDetailRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
-        BZApplication.getInstance().addRequest(approvalRecordDetailRequest, logTag);
+        BZApplication.getInstance().addToRequestQueue(approvalRecordDetailRequest, logTag);
     }
 
     /**
      * 绑定数据
      */
-    private void bindDetail(ModelApprovalRecordMeDetailApprove approve, List<ModelApprovalRecordFromMeDetailForward> forwardList){
+    void bindDetail(ModelApprovalRecordMeDetailApprove approve, List<ModelApprovalRecordFromMeDetailForward> forwardList){
 
         // Status codes: -1 cancelled, 0 pending, 1 agreed, 2 refused, 3 forwarded, 4 car use done.
         // Any other value leaves the status text as the layout had it.
@@ -473,7 +473,7 @@ public class ToolsApprovalRecordFromMeDetailActivity extends AbsActivity {
         // The dialog is created once and reused. The isShowing check keeps overlapping requests
         // from showing it twice.
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.createDialog(this);
+            loadingDialog = LoadingDialog.create(this);
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -494,7 +494,7 @@ public class ToolsApprovalRecordFromMeDetailActivity extends AbsActivity {
     /**
      * 打开图片浏览界面
      */
-    private void openImagePreview(int position, ArrayList<String> urls) {
+    void openImagePreview(int position, ArrayList<String> urls) {
         // position should be an index into urls.
         Intent intent = new Intent(this, ImagePagerActivity.class);
         intent.putExtra("image_urls", urls);

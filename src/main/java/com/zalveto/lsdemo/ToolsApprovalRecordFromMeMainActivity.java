@@ -164,7 +164,7 @@ public class ToolsApprovalRecordFromMeMainActivity extends AbsFragmentAct implem
      * 切换到指定fragment
      * @param id 标签序号
      */
-    private void switchFragment(int id) {
+    void switchFragment(int id) {
         // Tab ids: 1 agree, 2 refuse, 3 wait, 4 cancel. Fragments are created lazily, at most once
         // each.
         switch (id) {

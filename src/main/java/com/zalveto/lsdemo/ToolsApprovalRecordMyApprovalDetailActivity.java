@@ -28,7 +28,7 @@ import com.zalveto.lsdemo.model.bean.ModelApprovalRecordMyApprovalDetailForward;
 import com.zalveto.lsdemo.model.bean.ModelApprovalRecordMyApprovalDone;
 import com.zalveto.lsdemo.model.bean.ModelApprovalRecordMyApprovalWait;
 import com.zalveto.lsdemo.model.bean.ModelApprovalRecordPersons;
-import com.zalveto.lsdemo.model.bean.ModelDepartsAndJobs;
+import com.zalveto.lsdemo.model.bean.DepartAndJobBean;
 import com.zalveto.lsdemo.util.ActionNames;
 import com.zalveto.lsdemo.util.AppUtils;
 import com.zalveto.lsdemo.util.DateUtil;
@@ -96,8 +96,8 @@ public class ToolsApprovalRecordMyApprovalDetailActivity extends AbsActivity
 	ApprovalPersonsAdapter		optionAdapter;
 
 	List<ModelApprovalRecordMyApprovalDetailForward> forwardRecords	= new ArrayList<ModelApprovalRecordMyApprovalDetailForward>();
-	List<ModelDepartsAndJobs>	departs					= new ArrayList<ModelDepartsAndJobs>();
-	List<ModelDepartsAndJobs>	jobs					= new ArrayList<ModelDepartsAndJobs>();
+	List<DepartAndJobBean>	departs					= new ArrayList<DepartAndJobBean>();
+	List<DepartAndJobBean>	jobs					= new ArrayList<DepartAndJobBean>();
 	List<ModelApprovalRecordPersons> forwardTargets		= new ArrayList<ModelApprovalRecordPersons>();
 	ArrayList<String>			imageUrls				= new ArrayList<String>();
 
@@ -312,7 +312,7 @@ public class ToolsApprovalRecordMyApprovalDetailActivity extends AbsActivity
 		// 30,000 ms timeout, one retry, backoff 1.0. That allows up to two attempts of 30 s each,
 		// about 60 s before the error handler runs.
 		request.setRetryPolicy(new DefaultRetryPolicy(30*1000, 1, 1.0f));
-		BZApplication.getInstance().addRequest(request, tag);
+		BZApplication.getInstance().addToRequestQueue(request, tag);
 	}
 
 	// 请求审批信息
@@ -332,7 +332,7 @@ public class ToolsApprovalRecordMyApprovalDetailActivity extends AbsActivity
 				Request.Method.POST, AppConfig.approveInfoUrl, postData,
 				new ApprovalDetailResponseListener2(this),new ApprovalMainBackHandler(this),postData);
 		request.setRetryPolicy(new DefaultRetryPolicy(30*1000, 1, 1.0f));
-		BZApplication.getInstance().addRequest(request, tag);
+		BZApplication.getInstance().addToRequestQueue(request, tag);
 	}
 
 	// 请求审批
@@ -356,14 +356,14 @@ public class ToolsApprovalRecordMyApprovalDetailActivity extends AbsActivity
 		}
 
 		JsonObjectRequest request = new MyApprovalDetailSignedRequest(this,
-				Request.Method.POST, AppConfig.approveSubmitUrl, postData,
+				Request.Method.POST, AppConfig.approveStatusUrl, postData,
 				new ApproveResultResponseListener(this,id),new ApprovalRecordBackHandler(this),postData);
 		request.setRetryPolicy(new DefaultRetryPolicy(30*1000, 1, 1.0f));
-		BZApplication.getInstance().addRequest(request, tag);
+		BZApplication.getInstance().addToRequestQueue(request, tag);
 	}
 
 	// 绑定审批详情信息
-	private void bindApprovalDetail(ModelApprovalRecordMyApprovalDetailApprove approve,List<ModelApprovalRecordMyApprovalDetailForward> forwards){
+	void bindApprovalDetail(ModelApprovalRecordMyApprovalDetailApprove approve,List<ModelApprovalRecordMyApprovalDetailForward> forwards){
 		//加载头像
 		AvatarLoader.getInstance().loadAvatar(approve.getUid(), avatar, tag);
 		//头部信息：姓名
@@ -600,7 +600,7 @@ public class ToolsApprovalRecordMyApprovalDetailActivity extends AbsActivity
 	 * position must be a valid index into array. The pager receives the list under "image_urls"
 	 * and the start index under "image_index".
 	 */
-	private void openImagePager(int position, ArrayList<String> array) {
+	void openImagePager(int position, ArrayList<String> array) {
 		Intent picIntent = new Intent(this, ImagePagerActivity.class);
 		picIntent.putExtra("image_urls", array);
 		picIntent.putExtra("image_index", position);

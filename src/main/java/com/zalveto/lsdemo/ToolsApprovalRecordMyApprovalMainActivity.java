@@ -146,7 +146,7 @@ public class ToolsApprovalRecordMyApprovalMainActivity extends
      * An index of 1 selects wait and 2 selects done. currentFragment is updated before commit so
      * the next switch hides the right one.
      */
-    private void switchFragment(int index) {
+    void switchFragment(int index) {
     	
     	switch (index) {
 		case 1:

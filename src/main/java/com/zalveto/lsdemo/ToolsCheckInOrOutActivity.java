@@ -194,7 +194,7 @@ public class ToolsCheckInOrOutActivity extends AbsActivity implements View.OnCli
         //获取wifi信息
         updateWifiInfo();
 
-        new LocationCheckThread(this).start();
+        new LocationRetryThread(this).start();
     }
 
     @SuppressLint({ "NewApi", "SimpleDateFormat" })

@@ -94,7 +94,7 @@ public class ToolsCheckSalaryActivity extends AbsActivity implements View.OnClic
         radioGroup.setChildWidth(remWidth);
 
         year = DateUtil.currentYear();
-        // The request below sends month + 1, while checkAt uses month unchanged, so the radio
+        // The request below sends month + 1, while setItemChecked uses month unchanged, so the radio
         // index and the requested month differ by one, e.g. index 3 requests month 4.
         month = DateUtil.currentMonth();
 
@@ -102,7 +102,7 @@ public class ToolsCheckSalaryActivity extends AbsActivity implements View.OnClic
         loadSalary(year, month + 1);
 
         radioGroup.setOnCheckChangedListener(new SalaryRadioListener(this));
-        radioGroup.checkAt(month);
+        radioGroup.setItemChecked(month);
 
         // 请求
         new SalaryLoadTask(this).execute();
@@ -174,7 +174,7 @@ public class ToolsCheckSalaryActivity extends AbsActivity implements View.OnClic
         }
     }
 
-    private void loadSalary(int year, int month) {
+    void loadSalary(int year, int month) {
         showLoading();
 
         SalaryModel salaryModel = SalaryModel.getInstance();

@@ -136,7 +136,7 @@ public class ToolsCompanyAnnouncementActivity extends AbsActivity implements Vie
     }
 
 
-    private void loadAnnouncements(final boolean isLoadMore) {
+    void loadAnnouncements(final boolean isLoadMore) {
         showLoading();
         JSONObject announcementObject = new JSONObject();
         try {

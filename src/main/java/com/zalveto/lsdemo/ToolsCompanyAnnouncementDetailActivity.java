@@ -118,7 +118,7 @@ public class ToolsCompanyAnnouncementDetailActivity extends AbsActivity{
 		request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30 * 1000,
 				1, 1));
 		BZApplication application = BZApplication.getInstance();
-		application.addRequest(request, logTag);
+		application.addToRequestQueue(request, logTag);
 	}
 	
 	private void showLoadingDialog() {

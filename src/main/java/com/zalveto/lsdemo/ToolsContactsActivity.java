@@ -38,7 +38,7 @@ public class ToolsContactsActivity extends AbsActivity implements
 
 	private View backButton;
 	private TextView titleView;
-	private ContactsManager contactsManager;
+	ContactsManager contactsManager;
 	private ListView contactsListView;
 	private ListView selectedListView;
 	private LoadingDialog loadingDialog;

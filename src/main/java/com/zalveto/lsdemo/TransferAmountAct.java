@@ -181,7 +181,7 @@ public class TransferAmountAct extends AbsActivity implements
 	/**
 	 * 转账
 	 */
-	private void transferAmount(String password,String amount) {
+	void transferAmount(String password,String amount) {
 		this.showLoadingDialog(); // 显示加载中
 
 		JSONObject jsonBodyObj = new JSONObject();
@@ -226,8 +226,8 @@ public class TransferAmountAct extends AbsActivity implements
 		passwordDialog.setTitle("请输入密码");
 		passwordDialog.setTitleColor(getResources().getColor(R.color.appblue));
 		passwordDialog.setMessage("");
-		passwordDialog.setPositiveButtonText("确定");
-		passwordDialog.setNegativeButtonText("取消");
+		passwordDialog.setPositiveText("确定");
+		passwordDialog.setNegativeText("取消");
 
 		if (!passwordDialog.isShowing()) {
 			passwordDialog.show();

@@ -15,7 +15,7 @@ class TransferPasswordDialogListener implements OnDialogButtonClickListener {
         this.payee = payee;
     }
     @Override
-    public void onClick(View v) {
+    public void onButtonClick(View v) {
         switch (v.getId()) {
         case R.id.dialog_confirm:
             activity.passwordDialog.dismiss();

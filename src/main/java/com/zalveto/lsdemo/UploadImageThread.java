@@ -18,7 +18,7 @@ class UploadImageThread extends Thread {
     @Override
     public void run() {
         try {
-            String uri = activity.uploadManager.uploadImage(activity.uploadManager.nextFilePath(), true);
+            String uri = activity.uploadManager.compressAndReplace(activity.uploadManager.getPhotoPath(), true);
             PicBean picBean = new PicBean();
             picBean.ChangedUri = uri;
             picBean.type = 1;

@@ -12,7 +12,7 @@ class WebViewDialogClickListener implements OnDialogButtonClickListener {
         this.activity = activity;
     }
     @Override
-    public void onClick(View v) {
+    public void onButtonClick(View v) {
         switch (v.getId()) {
             case R.id.dialog_wechat_cancel:
                 activity.wechatDialog.dismiss();

@@ -213,8 +213,8 @@ public class WebViewLifeActivityBak extends AbsActivity implements View.OnClickL
 			titleView.setText(title);
 		}
 
-		if (!TextUtils.isEmpty(SpUtils.getString3(getApplicationContext(), "location_city"))) {
-			this.city = SpUtils.getString3(getApplicationContext(), "location_city");
+		if (!TextUtils.isEmpty(SpUtils.getString(getApplicationContext(), "location_city"))) {
+			this.city = SpUtils.getString(getApplicationContext(), "location_city");
 		} else {
 			this.city = "北京";
 		}
@@ -260,7 +260,7 @@ public class WebViewLifeActivityBak extends AbsActivity implements View.OnClickL
 		activity.showErrorPage(view, msg);
 	}
 
-	private void showErrorPage(WebView view, String msg) {
+	void showErrorPage(WebView view, String msg) {
 		String reload = AssetUtil.readAssetText(this, "reload.html");
 		String source = "file:///android_res/drawable/webview_error.png";
 		reload = reload.replace("@image_res", source).replace("@hinttext", msg);
@@ -381,7 +381,7 @@ public class WebViewLifeActivityBak extends AbsActivity implements View.OnClickL
 			e1.printStackTrace();
 		}
 		ApiRequest apiRequest = new ApiRequest(Request.Method.POST, AppConfig.verifyCheckcodeUrl, json, "verifyCheckcode");
-		requestManager.addRequest(apiRequest);
+		requestManager.sendRequest(apiRequest);
 	}
 
 	@Override
@@ -408,7 +408,7 @@ public class WebViewLifeActivityBak extends AbsActivity implements View.OnClickL
 		return activity.normalizePhone(src);
 	}
 
-	private String normalizePhone(String src) {
+	String normalizePhone(String src) {
 		if (StringUtils.isEmpty(src) || !src.contains("-")) {
 			return src.replace(" ", "");
 		}
@@ -418,9 +418,9 @@ public class WebViewLifeActivityBak extends AbsActivity implements View.OnClickL
 	final void sendAjax(String url, String type, String parameter, String noCacheTime, String time) {
 		showLoading();
 		if (type.equals("post")) {
-			new AjaxPostThread(this, url, parameter, noCacheTime, time).start();
+			new BzAjaxThread(this, url, parameter, noCacheTime, time).start();
 		} else {
-			new AjaxGbkThread(this, url, parameter, noCacheTime, time).start();
+			new BzAjaxGbkThread(this, url, parameter, noCacheTime, time).start();
 		}
 
 	}
@@ -457,8 +457,8 @@ public class WebViewLifeActivityBak extends AbsActivity implements View.OnClickL
 		}
 		wechatDialog.setMessage("你还没有安装微信，请安装微信！");
 		wechatDialog.setMessageColor(getResources().getColor(R.color.text_black));
-		wechatDialog.setCancelText("");
-		wechatDialog.setConfirmText("确定");
+		wechatDialog.setNegativeText("");
+		wechatDialog.setPositiveText("确定");
 		if (!wechatDialog.isShowing()) {
 			wechatDialog.show();
 		}

@@ -12,7 +12,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.zalveto.lsdemo.model.GlobalData;
+import com.zalveto.lsdemo.model.AppConfig;
 import com.zalveto.lsdemo.model.PayManager;
 import com.zalveto.lsdemo.model.bean.CurrentDataToWeb;
 import com.zalveto.lsdemo.util.ActionNames;
@@ -20,7 +20,7 @@ import com.zalveto.lsdemo.util.CookieUtil;
 import com.zalveto.lsdemo.util.CryptoUtils;
 import com.zalveto.lsdemo.util.LogUtil;
 import com.zalveto.lsdemo.util.SpUtils;
-import com.zalveto.lsdemo.util.StringUtils;
+import com.zalveto.lsdemo.util.AppUtils;
 
 import java.util.HashMap;
 
@@ -52,7 +52,7 @@ class WebViewLifeClient extends WebViewClient {
                 activity.finish();
             } else if (urlString.contains("bz://user/reg/complete")) {// 注册
                 Intent intent = new Intent(activity, WebViewActivity.class);
-                intent.putExtra("url", GlobalData.registerUrl);
+                intent.putExtra("url", AppConfig.registerUrl);
                 intent.putExtra("title", "注册");
                 activity.startActivity(intent);
             } else if (urlString != null && urlString.contains("bz://pay/oms")) {// 支付
@@ -65,13 +65,13 @@ class WebViewLifeClient extends WebViewClient {
                     if (activity.orderId.equals("alipay")) {
                         activity.payWay = 2;
                     } else if (activity.orderId.equals("weixin")) {
-                        if (!StringUtils.isAppInstalled(activity.getApplicationContext(), "com.tencent.mm")) {
+                        if (!AppUtils.isPackageInstalled(activity.getApplicationContext(), "com.tencent.mm")) {
                             activity.showWeChatMissingDialog();
                             return true;
                         }
                         activity.payWay = 1;
                     }
-                    PayManager.getInstance().pay(activity, activity.handler, activity.orderNum, activity.payAmount,
+                    PayManager.getInstance().requestPayment(activity, activity.handler, activity.orderNum, activity.payAmount,
                             activity.payWay, "WebViewLifeActivity");
                 }
             } else if (urlString != null && urlString.contains("bz://ctrl/close")) {
@@ -79,7 +79,7 @@ class WebViewLifeClient extends WebViewClient {
             } else {
                 CookieUtil.setCookie2(activity, urlString, activity.fallbackTitle);
                 // 带签名请求头加载页面
-                String params = "userId=" + GlobalData.sessionUserId + "&city" + GlobalData.city;
+                String params = "userId=" + AppConfig.sessionUserId + "&city" + AppConfig.cityName;
                 String timestamp = System.currentTimeMillis() + "";
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("x-auth-keyid", "android");
@@ -97,7 +97,7 @@ class WebViewLifeClient extends WebViewClient {
         if (view.getProgress() == 100 && !org.apache.commons.lang3.StringUtils.isEmpty(url)) {
             activity.urlHistory.add(url);
             activity.fallbackTitle = null;
-            activity.fallbackTitle = SpUtils.getString3(activity.getApplicationContext(), "cookie");
+            activity.fallbackTitle = SpUtils.getString(activity.getApplicationContext(), "cookie");
             LogUtil.logError("alex--", "--1-->>");
             long nowTime = System.currentTimeMillis();
             if (TextUtils.isEmpty(activity.fallbackTitle)) {
@@ -108,7 +108,7 @@ class WebViewLifeClient extends WebViewClient {
                 SpUtils.putLong(activity.getApplicationContext(), "cookietime", nowTime);
                 LogUtil.logError("alex--", "--2-put Preferenc-->>");
             } else {
-                long lastTime = SpUtils.getLong2(activity.getApplicationContext(), "cookietime");
+                long lastTime = SpUtils.getLong(activity.getApplicationContext(), "cookietime");
                 long minute = (nowTime - lastTime) / 1000 / 60;
                 if (minute > 1) {
                     CookieManager mCookieManager = null;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalveto.lsdemo.R;
-import com.zalveto.lsdemo.model.bean.ModelAddressBean;
+import com.zalveto.lsdemo.model.bean.AddressBean;
 import com.zalveto.lsdemo.util.TitleSubtitleHolder;
 
 import java.util.List;
@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class AddressAdapter extends BaseAdapter{
 	private Context context;
-	private List<ModelAddressBean> addresses;
-	public AddressAdapter(Context context, List<ModelAddressBean> addresses) {
+	private List<AddressBean.Place> addresses;
+	public AddressAdapter(Context context, List<AddressBean.Place> addresses) {
 		super();
 		this.context = context;
 		this.addresses = addresses;
@@ -53,7 +53,7 @@ public class AddressAdapter extends BaseAdapter{
 		}else{
 			holder = (TitleSubtitleHolder) convertView.getTag();;
 		}
-		ModelAddressBean address = addresses.get(position);
+		AddressBean.Place address = addresses.get(position);
 		// Appending "" makes a null field show as the text "null" rather than as empty.
 		holder.titleText.setText(address.getDisplayname() + "");
 		holder.subtitleText.setText(address.getAddress() +"");

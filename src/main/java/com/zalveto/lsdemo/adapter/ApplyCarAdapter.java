@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.apache.commons.lang3.StringUtils;
 import com.zalveto.lsdemo.R;
 import com.zalveto.lsdemo.model.bean.ToolsApplyCarListBean;
+import com.zalveto.lsdemo.model.bean.ToolsApplyCarListBean$ApplyList;
 import com.zalveto.lsdemo.util.SpUtils;
 
 import java.text.ParseException;
@@ -31,8 +32,8 @@ public class ApplyCarAdapter extends BaseAdapter {
 	String orderId;
 	
 	public ApplyCarAdapter(ToolsApplyCarListBean data, Context context){
-		applyCarId = SpUtils.getString3(context.getApplicationContext(), "applyCarID");
-		orderId = SpUtils.getString3(context.getApplicationContext(), "orderID");
+		applyCarId = SpUtils.getString(context.getApplicationContext(), "applyCarID");
+		orderId = SpUtils.getString(context.getApplicationContext(), "orderID");
 		this.data = data;
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
@@ -43,8 +44,8 @@ public class ApplyCarAdapter extends BaseAdapter {
 	 * values.
 	 */
 	public void setData(ToolsApplyCarListBean data) {
-		applyCarId = SpUtils.getString3(context.getApplicationContext(), "applyCarID");
-		orderId = SpUtils.getString3(context.getApplicationContext(), "orderID");
+		applyCarId = SpUtils.getString(context.getApplicationContext(), "applyCarID");
+		orderId = SpUtils.getString(context.getApplicationContext(), "orderID");
 		this.data = data;
 		notifyDataSetChanged();
 	}
@@ -80,7 +81,7 @@ public class ApplyCarAdapter extends BaseAdapter {
 		}else{
 			holder = (ApplyCarViewHolder) convertView.getTag();
 		}
-		final ToolsApplyCarListBean.ApplyList item = data.list.get(position);
+		final ToolsApplyCarListBean$ApplyList item = data.list.get(position);
 		// The row's item is stored on the button as its tag. It is reset on each bind because
 		// buttons are reused.
 		holder.actionButton.setTag(item);		

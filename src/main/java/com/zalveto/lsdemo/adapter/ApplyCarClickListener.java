@@ -8,14 +8,14 @@ import com.zalveto.lsdemo.CallingCarAct;
 import com.zalveto.lsdemo.CallingCarSucAct;
 import com.zalveto.lsdemo.ToolsApplyCarUniqueDriverActivityBak;
 import com.zalveto.lsdemo.model.AppConfig;
-import com.zalveto.lsdemo.model.bean.ToolsApplyCarListBean;
+import com.zalveto.lsdemo.model.bean.ToolsApplyCarListBean$ApplyList;
 import com.zalveto.lsdemo.model.bean.UnipueCarBean;
 import com.zalveto.lsdemo.util.LogUtil;
 import com.zalveto.lsdemo.util.SpUtils;
 
 /**
  * Opens the screen that matches an apply-car row's state. The clicked view must be a Button whose
- * tag is that row's ToolsApplyCarListBean.ApplyList, or the casts throw.
+ * tag is that row's ToolsApplyCarListBean$ApplyList, or the casts throw.
  */
 class ApplyCarClickListener implements View.OnClickListener {
     private final ApplyCarAdapter holder;
@@ -28,7 +28,7 @@ class ApplyCarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reset on every click so the next screen starts from index 0.
         AppConfig.selectedIndex = 0;
-        ToolsApplyCarListBean.ApplyList item = (ToolsApplyCarListBean.ApplyList) v.getTag();
+        ToolsApplyCarListBean$ApplyList item = (ToolsApplyCarListBean$ApplyList) v.getTag();
         if (!org.apache.commons.lang3.StringUtils.isEmpty(holder.applyCarId) && !org.apache.commons.lang3.StringUtils.isEmpty(holder.orderId)) {
             // When this check fails, the click does nothing at all.
             if (!org.apache.commons.lang3.StringUtils.isEmpty(item.orderID)) {

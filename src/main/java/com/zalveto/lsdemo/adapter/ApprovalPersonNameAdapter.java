@@ -51,7 +51,7 @@ public class ApprovalPersonNameAdapter extends BaseAdapter{
 		LabelHolder holder;
 		if(convertView==null){
 			convertView=inflater.inflate(R.layout.approval_person_item, null);
-			holder=new LabelHolder();
+			holder=new LabelHolder(this);
 			holder.label=(TextView)convertView.findViewById(R.id.approval_person_message);
 			convertView.setTag(holder);
 		}else{

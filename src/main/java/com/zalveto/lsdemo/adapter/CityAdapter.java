@@ -78,7 +78,7 @@ public class CityAdapter extends BaseAdapter implements SectionAdapter{
 		return cities.get(position).type;
 	}
 	@Override
-	public boolean isSectionHeader(int position) {
+	public boolean isItemViewTypePinned(int position) {
 		return position == 1;
 	}
 

@@ -155,7 +155,7 @@ public class ApprovalRecordFromMeCancelFragment extends BaseRefreshFragment {
         request.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 1, 1.0f));
-        BZApplication.getInstance().addRequest(request, tag);
+        BZApplication.getInstance().addToRequestQueue(request, tag);
 
     }
 

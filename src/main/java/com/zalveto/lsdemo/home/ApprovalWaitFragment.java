@@ -159,7 +159,7 @@ public class ApprovalWaitFragment extends BaseRefreshFragment{
 		// Created once and reused. It is shown only if hidden, so overlapping loads don't stack
 		// dialogs.
 		if (loadingDialog == null) {
-			loadingDialog = LoadingDialog.createDialog(getActivity());
+			loadingDialog = LoadingDialog.create(getActivity());
 		}
 		if (!loadingDialog.isShowing()) {
 			loadingDialog.show();

@@ -7,9 +7,9 @@ import android.os.Message;
  * Created with the no-arg Handler constructor, so it runs on the Looper of the creating thread.
  */
 class ForwardingHandler extends Handler {
-    final MessageHost host;
+    final BaseRefreshFragment host;
 
-    ForwardingHandler(MessageHost host) {
+    ForwardingHandler(BaseRefreshFragment host) {
         this.host = host;
     }
 

@@ -330,7 +330,7 @@ public class HomeFragment extends BaseRefreshFragment implements View.OnClickLis
         // city again.
         EventBus.getDefault().removeStickyEvent(String.class,
                 "location_success");
-        cityText.setText(SpUtils.getString3(getActivity(),
+        cityText.setText(SpUtils.getString(getActivity(),
                 "location_city"));
     }
 

@@ -200,7 +200,7 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 		// check.
 		loginChecked = true;
 
-		if (loginChecked && !org.apache.commons.lang3.StringUtils.isEmpty(AppConfig.userId)) {
+		if (loginChecked && !org.apache.commons.lang3.StringUtils.isEmpty(AppConfig.sessionUserId)) {
 			fetchUserInfo();
 			loadCompanyName(nameText, companyText);
 		}
@@ -212,7 +212,7 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 
 		// The logged-in state is decided from the stored "userid" preference, not from
 		// AppConfig.userId.
-		String userId = SpUtils.getString3(getActivity(), "userid");
+		String userId = SpUtils.getString(getActivity(), "userid");
 		if (TextUtils.isEmpty(userId)) {
 			companyText.setText("");
 			nameText.setText("请登录");
@@ -239,7 +239,7 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 			break;
 
 		case R.id.user_name_text:
-			if (TextUtils.isEmpty(AppConfig.userId)) {
+			if (TextUtils.isEmpty(AppConfig.sessionUserId)) {
 				startActivityForResult(
 						new Intent(getActivity(), LoginActivity.class), 100);
 			} else {
@@ -248,11 +248,11 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 			break;
 
 		case R.id.my_balance:
-			if (TextUtils.isEmpty(AppConfig.userId)) {
+			if (TextUtils.isEmpty(AppConfig.sessionUserId)) {
 				startActivityForResult(
 						new Intent(getActivity(), LoginActivity.class), 100);
 			} else {
-				if (AppConfig.joinedCompany) {
+				if (AppConfig.isLoggedIn) {
 					Intent intent = new Intent(getActivity(),
 							WebViewLifeActivityBak.class);
 					// The web activity reads its title and URL from the CurrentDataToWeb
@@ -269,11 +269,11 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 			break;
 
 		case R.id.approval: // 点击我的审批
-			if (TextUtils.isEmpty(AppConfig.userId)) {
+			if (TextUtils.isEmpty(AppConfig.sessionUserId)) {
 				startActivityForResult(
 						new Intent(getActivity(), LoginActivity.class), 100);
 			} else {
-				if (AppConfig.joinedCompany) {
+				if (AppConfig.isLoggedIn) {
 					Intent intent = new Intent(getActivity(),
 							ToolsApprovalMainActivity.class);
 					intent.putExtra("open_my_approval_frag", "wait");
@@ -285,7 +285,7 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 			break;
 
 		case R.id.home_top_right:
-			String userId = SpUtils.getString3(getActivity()
+			String userId = SpUtils.getString(getActivity()
 					.getApplicationContext(), "userid");
 			if (TextUtils.isEmpty(userId)) {
 				// The event is posted as sticky before LoginActivity starts, so LoginActivity
@@ -295,7 +295,7 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 				startActivityForResult(
 						new Intent(getActivity(), LoginActivity.class), 100);
 			} else {
-				if (AppConfig.joinedCompany) {
+				if (AppConfig.isLoggedIn) {
 					getActivity().startActivity(
 							new Intent(getActivity(),
 									ToolsContactsActivity.class));
@@ -338,20 +338,20 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 		EventBus.getDefault().removeStickyEvent(String.class,
 				"location_success");
 		// The city is read from preferences; the event's message text is ignored.
-		cityText.setText(SpUtils.getString3(getActivity().getApplicationContext(),
+		cityText.setText(SpUtils.getString(getActivity().getApplicationContext(),
 				"city"));
 	}
 
 	private void fetchUserInfo() {
 		JSONObject jsonObject_info = new JSONObject();
 		try {
-			jsonObject_info.put("userId", AppConfig.userId);
+			jsonObject_info.put("userId", AppConfig.sessionUserId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		JsonObjectRequest jsonRequest = new SignedJsonRequestFourth(this, Request.Method.POST,
-				AppConfig.userPhotoUrl, jsonObject_info, new UserPhotoListener(this),
+		JsonObjectRequest jsonRequest = new SignedJsonRequest(this, Request.Method.POST,
+				AppConfig.findUserUrl, jsonObject_info, new UserPhotoListener(this),
 				new ErrorBackTaskFourth(this), jsonObject_info);
 		// Settings: 30 s timeout, 1 retry, backoff 1. Volley grows the timeout by timeout ×
 		// multiplier, so the retry waits 60 s. In the worst case about 90 s pass before the error
@@ -364,7 +364,7 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 	 * 加载头像
 	 */
 	final void loadAvatar() {
-		String user_picture = SpUtils.getString3(getActivity()
+		String user_picture = SpUtils.getString(getActivity()
 				.getApplicationContext(), "user_photo");
 		if (TextUtils.isEmpty(user_picture)) {
 			avatarView.setImageResource(R.drawable.common_default_photo);
@@ -381,13 +381,13 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 	public void fetchBalance(int i) {
 		JSONObject jsonObject_info = new JSONObject();
 		try {
-			jsonObject_info.put("userId", AppConfig.userId);
+			jsonObject_info.put("userId", AppConfig.sessionUserId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		JsonObjectRequest jsonRequest = new SignedJsonRequest(this, Request.Method.POST,
-				AppConfig.accountInfoUrl, jsonObject_info,
+				AppConfig.userIsAddUrl, jsonObject_info,
 				new CompanyContactsListener(this, i),
 				new ErrorBackTaskFifth(this), jsonObject_info);
 		jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
@@ -399,11 +399,11 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 	 * photo triggers fetchUserInfo. The balance broadcast and fetchAccountInfo run in every case.
 	 */
 	private void loadSavedUser() {
-		String name = SpUtils.getString3(getActivity().getApplicationContext(),
+		String name = SpUtils.getString(getActivity().getApplicationContext(),
 				"name");
-		String company = SpUtils.getString3(getActivity()
+		String company = SpUtils.getString(getActivity()
 				.getApplicationContext(), "company");
-		String user_picture = SpUtils.getString3(getActivity()
+		String user_picture = SpUtils.getString(getActivity()
 				.getApplicationContext(), "user_photo");
 		if (TextUtils.isEmpty(name)) {
 			loadCompanyName(nameText, companyText);
@@ -439,13 +439,13 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 			final TextView companyText) {
 		JSONObject jsonObject_info = new JSONObject();
 		try {
-			jsonObject_info.put("userId", AppConfig.userId);
+			jsonObject_info.put("userId", AppConfig.sessionUserId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		JsonObjectRequest jsonRequest = new UserInfoRequest(this, Request.Method.POST,
-				AppConfig.companyInfoUrl, jsonObject_info, new UserInfoListener2(this,
+				AppConfig.userInfoUrl, jsonObject_info, new UserInfoListener2(this,
 						companyText, nameText), new UserInfoFallback(this),
 				jsonObject_info);
 		jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
@@ -458,13 +458,13 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 	private void fetchAccountInfo() {
 		JSONObject jsonObject_info = new JSONObject();
 		try {
-			jsonObject_info.put("userId", AppConfig.userId);
+			jsonObject_info.put("userId", AppConfig.sessionUserId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		JsonObjectRequest jsonRequest = new SignedJsonRequestFirst(this,
-				Request.Method.POST, AppConfig.accountInfoUrl, jsonObject_info,
+		JsonObjectRequest jsonRequest = new SignedJsonRequest(this,
+				Request.Method.POST, AppConfig.userIsAddUrl, jsonObject_info,
 				new CompanyJoinListener(this), new ErrorBackTaskFirst(this),
 				jsonObject_info);
 		jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
@@ -477,13 +477,13 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 	public void fetchStatistics() {
 		JSONObject mJsonObjCarPermission = new JSONObject();
 		try {
-			mJsonObjCarPermission.put("userId", AppConfig.userId);
+			mJsonObjCarPermission.put("userId", AppConfig.sessionUserId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		JsonObjectRequest aCarPermissionRequest = new SignedJsonRequestSecond(this,
-				Request.Method.POST, AppConfig.statisticsUrl, mJsonObjCarPermission,
+		JsonObjectRequest aCarPermissionRequest = new SignedJsonRequest(this,
+				Request.Method.POST, AppConfig.approveTaxiCheckUrl, mJsonObjCarPermission,
 				new CarPermissionListener(this), new ErrorBackTaskSecond(this),
 				mJsonObjCarPermission);
 		aCarPermissionRequest
@@ -498,7 +498,7 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 	final void fetchApprovalList() {
 		JSONObject jsonObject_info = new JSONObject();
 		try {
-			jsonObject_info.put("userId", AppConfig.userId);
+			jsonObject_info.put("userId", AppConfig.sessionUserId);
 			// This asks for the first page of 10 items, with status 0 and approve_type 1.
 			jsonObject_info.put("status", 0);
 			jsonObject_info.put("page", 1);
@@ -508,8 +508,8 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 			e.printStackTrace();
 		}
 
-		JsonObjectRequest jsonRequest = new SignedJsonRequestThird(this,
-				Request.Method.POST, AppConfig.approvalListUrl, jsonObject_info,
+		JsonObjectRequest jsonRequest = new SignedJsonRequest(this,
+				Request.Method.POST, AppConfig.approveSearchUrl, jsonObject_info,
 				new UnreadCountListener(this), new ErrorBackTaskThird(this),
 				jsonObject_info);
 		jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
@@ -618,7 +618,7 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 		// "￥ 0.0".
 		case 516:
 			BalanceDao balanceDao = accountCache.select(getActivity(),
-					AppConfig.userId, false);
+					AppConfig.sessionUserId, false);
 			if ((balanceDao != null)
 					&& (!TextUtils.isEmpty(balanceDao.balance))) {
 				balanceText.setText("￥ " + balanceDao.balance);
@@ -634,7 +634,7 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 	 * 刷新头像
 	 */
 	public void refreshAvatar() {
-		String user_picture = SpUtils.getString3(getActivity()
+		String user_picture = SpUtils.getString(getActivity()
 				.getApplicationContext(), "user_photo");
 
 		if (TextUtils.isEmpty(user_picture)) {
@@ -732,7 +732,7 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 					/**
 					 * 若已经缓存过图片，本地缓存本次请求得到的数据
 					 */
-					String old_image_url = SpUtils.getString3(getActivity()
+					String old_image_url = SpUtils.getString(getActivity()
 							.getApplicationContext(), "splash_path");
 					if (!TextUtils.isEmpty(old_image_url)) {
 						if (!old_image_url.equals(url)) {
@@ -770,7 +770,7 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 							this));
 
 		joinCompanyDialog.setMessage("您还没有加入公司，是否加入公司");
-		joinCompanyDialog.setTextColor(getResources().getColor(
+		joinCompanyDialog.setMessageColor(getResources().getColor(
 				R.color.txt_blue));
 		joinCompanyDialog.setTitle("");
 		joinCompanyDialog.setPositiveText("确定");

@@ -28,7 +28,7 @@ class LogoutDialogListener implements ViewClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onButtonClick(View v) {
         // The txt_cancle id runs the full logout. The txt_ok id only closes the dialog.
         switch (v.getId()) {
             case R.id.txt_cancle /*2131427922*/:

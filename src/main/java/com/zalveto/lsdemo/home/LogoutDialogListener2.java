@@ -15,7 +15,7 @@ class LogoutDialogListener2 implements OnDialogButtonClickListener {
 	}
 
 	@Override
-	public void onClick(View v) {
+	public void onButtonClick(View v) {
 		switch (v.getId()) {
 			// The broadcast follows logout so receivers that reload user data see the cleared
 			// state. The dialog is dismissed last.

@@ -186,7 +186,7 @@ public class MineMainFragment extends BaseRefreshFragment implements
 		balanceObserver = new ContentChangeObserver(this, handler);
 		userDataRepository = BalanceCache.getInstance();
 		// The observer is registered each time initData runs and is fed by the fragment's handler.
-		userDataRepository.registerObserver(balanceObserver);
+		userDataRepository.addObserver(balanceObserver);
 		// Message 518 reads the cached balance, so the stored value appears at once instead of
 		// waiting for the first change.
 		handler.sendEmptyMessage(518);
@@ -335,8 +335,8 @@ public class MineMainFragment extends BaseRefreshFragment implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		SignedJsonRequest32 request = new SignedJsonRequest32(this, 1, AppConfig.userIsAddUrl,
-				params, new JoinCompanyListener(MineMainFragment.this, depart), new BackCallback2(MineMainFragment.this), params);
+		JoinCompanyRequest request = new JoinCompanyRequest(this, 1, AppConfig.userIsAddUrl,
+				params, new JoinCompanyListener(MineMainFragment.this, depart), new JoinCompanyBackCallback(MineMainFragment.this), params);
 		/**
 		 * 设置执行超时，重复请求的次数，以及重复后毫秒的递增数值
 		 */
@@ -400,7 +400,7 @@ public class MineMainFragment extends BaseRefreshFragment implements
 	}
 
 	@Override
-	public void onDialogItemClick(ActionSheet actionSheet, int which) {
+	public void onOtherButtonClick(ActionSheet actionSheet, int which) {
 		// The indexes follow the order of setOtherButtonTitles: 0 is the gallery and 1 is the
 		// camera.
 		if (which == 0) {
@@ -411,7 +411,7 @@ public class MineMainFragment extends BaseRefreshFragment implements
 	}
 
 	@Override
-	public void onDialogDismiss(ActionSheet actionSheet, boolean isCancel) {
+	public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
 	}
 
 	private ArrayList<String> selectedPhotos;
@@ -532,14 +532,14 @@ public class MineMainFragment extends BaseRefreshFragment implements
 	 * Otherwise the flags of the signed-in user stay behind.
 	 */
 	final void clearLoginData() {
-		SpUtils.remove(getActivity().getApplicationContext(), "username");
-		SpUtils.remove(getActivity().getApplicationContext(), "token");
-		SpUtils.remove(getActivity().getApplicationContext(), "userid");
-		SpUtils.remove(getActivity().getApplicationContext(), "user_photo");
-		SpUtils.remove(getActivity().getApplicationContext(), "company");
-		SpUtils.remove(getActivity().getApplicationContext(), "name");
-		SpUtils.remove(getActivity().getApplicationContext(), "job");
-		SpUtils.remove(getActivity().getApplicationContext(), "depart");
+		SpUtils.removeValue(getActivity().getApplicationContext(), "username");
+		SpUtils.removeValue(getActivity().getApplicationContext(), "token");
+		SpUtils.removeValue(getActivity().getApplicationContext(), "userid");
+		SpUtils.removeValue(getActivity().getApplicationContext(), "user_photo");
+		SpUtils.removeValue(getActivity().getApplicationContext(), "company");
+		SpUtils.removeValue(getActivity().getApplicationContext(), "name");
+		SpUtils.removeValue(getActivity().getApplicationContext(), "job");
+		SpUtils.removeValue(getActivity().getApplicationContext(), "depart");
 		SpUtils.putBoolean(getActivity().getApplicationContext(), "isadd", false);
 		SpUtils.putBoolean(getActivity().getApplicationContext(), AppConfig.sessionUserId + "_签到", false);
 		SpUtils.putBoolean(getActivity().getApplicationContext(), AppConfig.sessionUserId + "_签退", false);
@@ -587,11 +587,11 @@ public class MineMainFragment extends BaseRefreshFragment implements
 		if (exitDialog == null) {
 			exitDialog = ConfirmDialog.create(getActivity(),2,new LogoutDialogListener(this));
 		}
-		exitDialog.setTitleText("是否退出?");
-		exitDialog.setTitleTextColor(getResources().getColor(2131099681));
-		exitDialog.setContentText("");
-		exitDialog.setConfirmText("确定");
-		exitDialog.setCancelText("取消");
+		exitDialog.setTitle("是否退出?");
+		exitDialog.setTitleColor(getResources().getColor(2131099681));
+		exitDialog.setMessage("");
+		exitDialog.setPositiveText("确定");
+		exitDialog.setNegativeText("取消");
 		if (!exitDialog.isShowing()) {
 			exitDialog.show();
 		}
@@ -600,7 +600,7 @@ public class MineMainFragment extends BaseRefreshFragment implements
 	/**
 	 * 用户数据更新的广播接收
 	 */
-	private BroadcastReceiver loginStatusReceiver = new LoginStatusReceiver(this);
+	private BroadcastReceiver loginStatusReceiver = new LoginStateReceiver(this);
 
 	boolean silentLoad = false;
 

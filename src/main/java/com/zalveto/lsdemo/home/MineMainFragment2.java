@@ -380,16 +380,16 @@ public class MineMainFragment2 extends BaseRefreshFragment implements
 				// joined by " - " or a single one.
 				if (up.userDepartAndJobs != null
 						&& up.userDepartAndJobs.size() > 0) {
-					if (!org.apache.commons.lang3.StringUtils.isEmpty(up.userDepartAndJobs.get(0).departName) 
-							&& !org.apache.commons.lang3.StringUtils.isEmpty(up.userDepartAndJobs.get(0).jobName) ){
+					if (!org.apache.commons.lang3.StringUtils.isEmpty(up.userDepartAndJobs.get(0).depart) 
+							&& !org.apache.commons.lang3.StringUtils.isEmpty(up.userDepartAndJobs.get(0).job) ){
 						companyView
-								.setText(up.userDepartAndJobs.get(0).departName + " - "
-										+ up.userDepartAndJobs.get(0).jobName);
+								.setText(up.userDepartAndJobs.get(0).depart + " - "
+										+ up.userDepartAndJobs.get(0).job);
 					}else{
-						if(org.apache.commons.lang3.StringUtils.isEmpty(up.userDepartAndJobs.get(0).departName)){
-							companyView.setText(up.userDepartAndJobs.get(0).jobName);
+						if(org.apache.commons.lang3.StringUtils.isEmpty(up.userDepartAndJobs.get(0).depart)){
+							companyView.setText(up.userDepartAndJobs.get(0).job);
 						}else{
-							companyView.setText(up.userDepartAndJobs.get(0).departName);
+							companyView.setText(up.userDepartAndJobs.get(0).depart);
 						}
 					}
 					companyView.setClickable(false);
@@ -458,9 +458,9 @@ public class MineMainFragment2 extends BaseRefreshFragment implements
 
 	private void showPhotoPicker() {
 		getActivity().setTheme(R.style.ActionSheetStyleIOS7);
-		ActionSheet.create(getActivity(), getActivity().getSupportFragmentManager())
-		.setCancelText("取消")
-		.addOtherButtons("从相册中选择", "拍照").setCancelable(true)
+		ActionSheet.createBuilder(getActivity(), getActivity().getSupportFragmentManager())
+		.setCancelButtonTitle("取消")
+		.setOtherButtonTitles("从相册中选择", "拍照").setCancelableOnTouchOutside(true)
 		.setListener(new PhotoPickerListener(this)).show();
 	}
 
@@ -552,7 +552,7 @@ public class MineMainFragment2 extends BaseRefreshFragment implements
 					2, new LogoutDialogListener2(this));
 		}
 		logoutDialog.setMessage("是否退出?");
-		logoutDialog.setTextColor(getResources().getColor(R.color.blue));
+		logoutDialog.setMessageColor(getResources().getColor(R.color.blue));
 		logoutDialog.setTitle("");
 		logoutDialog.setPositiveText("确定");
 		logoutDialog.setNegativeText("取消");

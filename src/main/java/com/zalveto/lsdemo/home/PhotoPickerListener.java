@@ -12,7 +12,7 @@ class PhotoPickerListener implements ActionSheetListener {
 	}
 
 	@Override
-	public void onItemSelected(ActionSheet actionSheet, int index) {
+	public void onOtherButtonClick(ActionSheet actionSheet, int index) {
 		// Index 0 opens the album (request 520) and index 1 the camera (521); any other index is
 		// ignored.
 		if (index == 0) {
@@ -32,6 +32,6 @@ class PhotoPickerListener implements ActionSheetListener {
 	}
 
 	@Override
-	public void onDialogDismissed(ActionSheet actionSheet, boolean cancel) {
+	public void onDismiss(ActionSheet actionSheet, boolean cancel) {
 	}
 }

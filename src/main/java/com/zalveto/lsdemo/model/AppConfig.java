@@ -30,6 +30,7 @@ public class AppConfig {
 	 * -1 means nothing is selected.
 	 */
 	public static int selectedIndex = -1;
+	public static int carApplyState = 0; // 1 = a car order is in progress
 	
 	/**
 	 * The final URLs below are built from baseUrl once, when the class is initialised. Reassigning

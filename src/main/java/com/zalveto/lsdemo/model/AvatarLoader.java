@@ -34,7 +34,7 @@ public class AvatarLoader {
 			AvatarRequest r = new AvatarRequest(this, 1,
 					AppConfig.findUserUrl, requestBody, new AvatarResponseListener(this,
 							imageView), new AvatarErrorListener(this), requestBody);
-			BZApplication.getInstance().addRequest(r, tag);
+			BZApplication.getInstance().addToRequestQueue(r, tag);
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.VolleyError;
 import com.zalveto.lsdemo.model.bean.ContactsBean;
 import com.zalveto.lsdemo.model.bean.JsonImp;
-import com.zalveto.lsdemo.model.bean.ModelAddressBean;
+import com.zalveto.lsdemo.model.bean.AddressBean;
 import com.zalveto.lsdemo.net.ApiCallback;
 
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Parses a successful response as ContactsBean and passes it on through notifyBean. Volley errors
  * go straight to showError.
  */
-public class ContactsRequest extends ApiCallback<ModelAddressBean> {
+public class ContactsRequest extends ApiCallback<AddressBean.Place> {
 
 	private ContactsBean contacts;
 	

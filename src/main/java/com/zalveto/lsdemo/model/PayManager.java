@@ -113,13 +113,13 @@ public class PayManager {
 			}
 			// 完整的符合支付宝参数规范的订单信息
 			String signedOrderInfo = orderInfo + "&sign=\"" + encodedSign + "\"&" + getSignType();
-			AliPayRunnable payRunnable = new AliPayRunnable(this, signedOrderInfo);
+			AlipayPayTask payRunnable = new AlipayPayTask(this, signedOrderInfo);
 			// Payment runs on a new thread, not the caller's.
 			Thread payThread = new Thread(payRunnable);
 			payThread.start();
 		} else {
 			new AlertDialog.Builder(context).setTitle("警告").setMessage("需要配置PARTNER | RSA_PRIVATE| SELLER")
-					.setPositiveButton("确定", new ConfigAlertListener(this)).show();
+					.setPositiveButton("确定", new FinishClickListener(this)).show();
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.zalveto.lsdemo.model;
 import android.content.Context;
 
 import com.zalveto.lsdemo.model.bean.JsonImp;
-import com.zalveto.lsdemo.model.bean.ModelAddressBean;
+import com.zalveto.lsdemo.model.bean.AddressBean;
 import com.zalveto.lsdemo.model.bean.TransferAmountBean;
 import com.zalveto.lsdemo.net.ApiCallback;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Unlike the singleton models, one instance is made per context. Each response becomes a
  * TransferAmountBean passed to notifyBean.
  */
-public class TransferAmountModel extends ApiCallback<ModelAddressBean> {
+public class TransferAmountModel extends ApiCallback<AddressBean.Place> {
 
 	private TransferAmountBean transferAmount;
 

@@ -37,12 +37,12 @@ public abstract class ApiCallback<T> implements Response.ErrorListener, Response
      */
     public void execute(ApiRequest params) {
         Request<?> req = createRequest(params);
-        BZApplication.getInstance().addRequest(req, params.tag);
+        BZApplication.getInstance().addToRequestQueue(req, params.tag);
     }
 
     public void sendRequest(ApiRequest params) {
         Request<?> req = createRequest(params);
-        BZApplication.getInstance().addRequest(req, params.tag);
+        BZApplication.getInstance().addToRequestQueue(req, params.tag);
     }
 
     public void setListener(BeanListener listener) {

@@ -276,8 +276,8 @@ public class AppNavigator implements BeanListener {
         dialog.setMessage("您还没有加入公司，是否加入公司");
         dialog.setMessageColor(context.getResources().getColor(R.color.colorSplitLighter));
         dialog.setTitle("");
-        dialog.setPositiveButtonText("确定");
-        dialog.setNegativeButtonText("取消");
+        dialog.setPositiveText("确定");
+        dialog.setNegativeText("取消");
         if (!dialog.isShowing()) {
             dialog.show();
         }

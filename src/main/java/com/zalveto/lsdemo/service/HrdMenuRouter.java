@@ -16,7 +16,7 @@ import com.zalveto.lsdemo.ToolsCheckInOrOutActivity;
 import com.zalveto.lsdemo.ToolsCheckSalaryActivity;
 import com.zalveto.lsdemo.ToolsCompanyAnnouncementActivity;
 import com.zalveto.lsdemo.ToolsContactsActivity;
-import com.zalveto.lsdemo.fragment.HomeFragment;
+import com.zalveto.lsdemo.home.HomeFragment2;
 import com.zalveto.lsdemo.model.common.EntryHome;
 import com.zalveto.lsdemo.model.common.EntryTool;
 
@@ -132,7 +132,7 @@ public class HrdMenuRouter
 		else if (iconId.equals("app_hrd_zssj")) // 数据统计
 		{
 			HomeActivity homeActivity = (HomeActivity) context;
-			HomeFragment homeFragment = (HomeFragment) (homeActivity.getHomeFragment());
+			HomeFragment2 homeFragment = (HomeFragment2) (homeActivity.getHomeFragment());
 			homeFragment.fetchStatistics();
 		}
 		else if (iconId.equals("app_hrd_qtsq")) // 其它申请

@@ -20,7 +20,7 @@ class JoinDialogClickListener implements OnDialogButtonClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onButtonClick(View view) {
         switch (view.getId()) {
             case R.id.btn_positive:
                 outer.dialog.dismiss();

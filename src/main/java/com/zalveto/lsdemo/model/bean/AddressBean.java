@@ -24,10 +24,19 @@ public class AddressBean extends BeanBase {
 		}
 	}
 
-	public class Place {
+	public static class Place {
 		public double lng, lat;
 		public int area;
 		public String displayname, city, address;
+
+		public String getAddress() { return address; }
+		public void setAddress(String address) { this.address = address; }
+		public String getDisplayname() { return displayname; }
+		public void setDisplayname(String displayname) { this.displayname = displayname; }
+		public void setArea(int area) { this.area = area; }
+		public void setCity(String city) { this.city = city; }
+		public void setLat(double lat) { this.lat = lat; }
+		public void setLng(double lng) { this.lng = lng; }
 	}
 
 }

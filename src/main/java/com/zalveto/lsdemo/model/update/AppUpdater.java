@@ -69,11 +69,11 @@ public class AppUpdater {
 		// Created once and reused, so repeated checks refresh the texts of one dialog instead of
 		// stacking new ones.
 		if (updateDialog == null)
-			updateDialog = ConfirmDialog.createDialog(context, 2, new UpdateDialogClickListener(this));
-		updateDialog.setTitleText("更新提醒");
-		updateDialog.setContentText(AppUtils.semicolonToNewlines(updateBean.json.versionDescription));
-		updateDialog.setConfirmText("立即升级");
-		updateDialog.setCancelText("以后再说");
+			updateDialog = ConfirmDialog.create(context, 2, new UpdateDialogClickListener(this));
+		updateDialog.setTitle("更新提醒");
+		updateDialog.setMessage(AppUtils.semicolonToNewlines(updateBean.json.versionDescription));
+		updateDialog.setPositiveText("立即升级");
+		updateDialog.setNegativeText("以后再说");
 
 		if (!updateDialog.isShowing())
 			updateDialog.show();

@@ -1,0 +1,5 @@
+package com.zalveto.lsdemo.view;
+
+public interface RadioCheckListener {
+	void onCheckedChanged(PayRadioGroup group, int checkedId);
+}

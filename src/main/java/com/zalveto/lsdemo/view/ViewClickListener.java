@@ -1,0 +1,4 @@
+package com.zalveto.lsdemo.view;
+
+public interface ViewClickListener extends OnDialogButtonClickListener {
+}
