@@ -24,7 +24,7 @@ class ApproveClickListener implements View.OnClickListener {
         } else {
             // Only the approval id and the typed text vary. The 1, the empty string and the 0 are
             // fixed for this button.
-            ToolsApprovalRecordMyApprovalDetailActivity.submitApproval(activity, approve.getId(), 1, "", 0, activity.approvalId);
+            activity.submitApproval(approve.getId(), 1, "", 0, activity.approvalId);
         }
     }
 }

@@ -20,7 +20,7 @@ class CancelApplyClickListener implements View.OnClickListener {
         // The approve object is fixed at construction. An empty or null id shows a toast and sends
         // no cancel request.
         if (!TextUtils.isEmpty(approve.getId())) {
-            ToolsApprovalRecordFromMeDetailActivity.cancelApply(activity, approve.getId());
+            activity.requestDetailByAid(approve.getId());
         } else {
             Toast.makeText(activity, "\u83b7\u53d6\u64a4\u9500id\u5931\u8d25", 0).show();
         }

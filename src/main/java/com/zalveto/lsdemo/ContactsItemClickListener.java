@@ -15,7 +15,7 @@ class ContactsItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.contactsAdapter.selectedPosition = position;
-        this.activity.selectedAdapter.setData(this.activity.contactsManager.filterContactsByDepart(this.activity.contactList, (String)this.activity.contactNames.get(position)));
+        this.activity.selectedAdapter.setContacts(this.activity.contactsManager.filterContactsByDepart(this.activity.contactList, (String)this.activity.contactNames.get(position)));
         this.activity.contactsAdapter.notifyDataSetChanged();
     }
 }

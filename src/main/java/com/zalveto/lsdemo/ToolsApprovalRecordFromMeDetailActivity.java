@@ -225,7 +225,7 @@ public class ToolsApprovalRecordFromMeDetailActivity extends AbsActivity {
     /**
      * 撤销申请 根据aid
      */
-    private void requestDetailByAid(String id){
+    void requestDetailByAid(String id){
         showLoading();
         JSONObject jsonObject = new JSONObject();
         try {

@@ -292,7 +292,7 @@ public class ToolsApprovalRecordMyApprovalDetailActivity extends AbsActivity
 	}
 
 	// 请求审批人列表
-	private void requestApproverList(int type, final String id,
+	void requestApproverList(int type, final String id,
 			final int status, final int toUser, final String remark) {
 
 		showLoading();
@@ -336,7 +336,7 @@ public class ToolsApprovalRecordMyApprovalDetailActivity extends AbsActivity
 	}
 
 	// 请求审批
-	private void submitApproval(String id, int status, String toUser,
+	void submitApproval(String id, int status, String toUser,
 			int isOverTimeCount, String remark) {
 
 		showLoading();

@@ -1,0 +1,4 @@
+package com.zalveto.lsdemo.model.bean;
+
+public class ModelToolsApplyCarListContent {
+}
