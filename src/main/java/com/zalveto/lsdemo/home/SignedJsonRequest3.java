@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * Request whose headers carry a signature over signBody, which is passed separately from the body
  * that is actually sent.
  */
-class SignedJsonRequest extends JsonObjectRequest {
+class SignedJsonRequest3 extends JsonObjectRequest {
     final MineMainFragment fragment;
     private final JSONObject signBody;
 
-    SignedJsonRequest(MineMainFragment fragment, int method, String url, JSONObject body, Response.Listener listener, Response.ErrorListener errorListener, JSONObject signBody) {
+    SignedJsonRequest3(MineMainFragment fragment, int method, String url, JSONObject body, Response.Listener listener, Response.ErrorListener errorListener, JSONObject signBody) {
         super(method, url, body, listener, errorListener);
         this.fragment = fragment;
         this.signBody = signBody;

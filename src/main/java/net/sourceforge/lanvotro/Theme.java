@@ -1,0 +1,6 @@
+package net.sourceforge.lanvotro;
+
+/** A presentation parameter that StateHolder keeps. */
+public enum Theme {
+  DEFAULT
+}
