@@ -1,0 +1,129 @@
+package com.zalveto.lsdemo;
+
+import static com.zalveto.lsdemo.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zalveto.lsdemo.model.AppConfig;
+import com.zalveto.lsdemo.view.ConfirmDialog;
+import com.zalveto.lsdemo.view.MultiLineRadioGroup;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 18 to 20: the salary slip, contacts by department, company announcements. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyInfoTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Seed user 1001 (张伟), as the login stores the session. */
+    @Before
+    public void session() {
+        AppConfig.sessionUserId = "1001";
+        AppConfig.sessionToken = "token1001";
+        AppConfig.cityName = "13800138000";
+    }
+
+    private static List<String> row(ListView list, int position) {
+        return TestSupport.visibleTexts(list.getAdapter().getView(position, null, list));
+    }
+
+    @Test
+    public void salarySlipOfAChosenMonthAndToastWhenThereIsNone() {
+        final ToolsCheckSalaryActivity a = Robolectric.buildActivity(ToolsCheckSalaryActivity.class,
+                new Intent(app, ToolsCheckSalaryActivity.class)).setup().get();
+        MultiLineRadioGroup months = (MultiLineRadioGroup) a.findViewById(R.id.tools_ckss_month_radiogroup);
+        months.getChildAt(1).performClick();
+        waitUntil(() -> a.listView.getAdapter().getCount() == 4);
+        assertEquals(Arrays.asList("基本工资", "8000.00 元"), row(a.listView, 0));
+        assertEquals(Arrays.asList("实发工资", "8320.00 元"), row(a.listView, 3));
+        ShadowToast.reset();
+        months.getChildAt(11).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void contactsByDepartmentWithTheCallDialog() {
+        final ToolsContactsActivity a = Robolectric.buildActivity(ToolsContactsActivity.class,
+                new Intent(app, ToolsContactsActivity.class)).setup().get();
+        waitUntil(() -> a.contactNames.size() == 3);
+        assertEquals(Arrays.asList("全部", "技术部", "人事部"), a.contactNames);
+        ListView people = (ListView) a.findViewById(R.id.tools_contacts_lv_selected);
+        assertEquals(3, people.getAdapter().getCount());
+        ((ListView) a.findViewById(R.id.tools_contacts_lv_contacts)).performItemClick(null, 1, 1);
+        assertEquals(2, people.getAdapter().getCount());
+        assertEquals(Arrays.asList("张伟", "138****8000"), row(people, 0));
+        assertEquals(Arrays.asList("王强", "137****7000"), row(people, 1));
+        people.getAdapter().getView(1, null, people).findViewById(R.id.contact_item_phone).performClick();
+        ConfirmDialog call = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(TestSupport.visibleTexts(call.getWindow().getDecorView()).containsAll(Arrays.asList("13700137000", "呼叫", "取消")));
+        clickText(call.getWindow().getDecorView(), "呼叫");
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:13700137000", dial.getDataString());
+        assertTrue(!call.isShowing());
+    }
+
+    private static void clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            v.performClick();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                clickText(((ViewGroup) v).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void announcementsPagedRefreshedAndTheirDetail() {
+        final ToolsCompanyAnnouncementActivity a = Robolectric.buildActivity(ToolsCompanyAnnouncementActivity.class,
+                new Intent(app, ToolsCompanyAnnouncementActivity.class)).setup().get();
+        waitUntil(() -> a.announcements.size() == 2);
+        PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.comp_announcement_list);
+        list.setRefreshingFromEnd();
+        waitUntil(() -> !list.isRefreshing());
+        assertEquals(2, a.announcements.size());
+        list.setRefreshing();
+        waitUntil(() -> !list.isRefreshing());
+        assertEquals(2, a.announcements.size());
+        assertEquals("春节放假通知", a.announcements.get(0).getTitle());
+
+        // the HTML notice shows in the page view, the plain one as text
+        ListView rows = list.getRefreshableView();
+        for (int i = 0; i < 2; i++) {
+            rows.performItemClick(null, i + 1, i + 1);
+            final ToolsCompanyAnnouncementDetailActivity d = Robolectric.buildActivity(ToolsCompanyAnnouncementDetailActivity.class,
+                    shadowOf(a).getNextStartedActivity()).setup().get();
+            waitUntil(() -> d.timeText.getText().length() > 0);
+            assertEquals(a.announcements.get(i).getTitle(), d.nameText.getText().toString());
+            assertEquals("示例科技有限公司", d.sourceText.getText().toString());
+            if (i == 0) {
+                assertEquals("2025-01-20 10:00:00", d.timeText.getText().toString());
+                assertEquals(View.VISIBLE, d.contentWebView.getVisibility());
+                assertTrue(shadowOf(d.contentWebView).getLastLoadDataWithBaseURL().data.startsWith("<p>春节"));
+            } else {
+                assertEquals("2025-03-06 14:00:00", d.timeText.getText().toString());
+                assertEquals("请各位同事于本月内完成年度体检。", d.summaryText.getText().toString());
+            }
+        }
+    }
+}
