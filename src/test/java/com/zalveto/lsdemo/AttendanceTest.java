@@ -16,7 +16,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.zalveto.lsdemo.model.AppConfig;
@@ -40,7 +39,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16 and 17: check in and out where the device stands, the rules, the attendance calendar. */
+/** Jobs 16 and 17: check in and out where the device stands, the rules, the attendance calendar (opened with AppNavigator's Intents). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AttendanceTest.StreetGeocoder.class)
 public class AttendanceTest {
@@ -48,6 +47,11 @@ public class AttendanceTest {
     /** The platform geocoder names the street of any point. */
     @Implements(Geocoder.class)
     public static class StreetGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int max) {
             Address a = new Address(Locale.CHINA);
@@ -100,7 +104,7 @@ public class AttendanceTest {
         waitUntil(() -> text(c, R.id.tools_cio_btn_check_out).startsWith("已签退"));
         String out = text(c, R.id.tools_cio_btn_check_out).replace("已签退", "").trim();
         assertTrue(out.compareTo(in) >= 0);
-        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        assertEquals("签退成功", ShadowToast.getTextOfLatestToast());
         c.pause().stop().destroy();
 
         // coming back, the query on the first fix shows both
@@ -122,8 +126,8 @@ public class AttendanceTest {
         assertEquals("签到时间：09:00-18:00", rules.ruleTimeText.getText().toString());
         assertEquals("8小时", rules.ruleLocationText.getText().toString());
         assertEquals(3, rules.rulesAdapter.getCount());
-        List<String> row = TestSupport.visibleTexts(rules.rulesAdapter.getView(0, null, (ViewGroup) rules.findViewById(R.id.tools_cio_rules_list)));
-        assertTrue(row.toString(), row.contains("迟到"));
+        View row = rules.rulesAdapter.getView(2, null, (ViewGroup) rules.findViewById(R.id.tools_cio_rules_list));
+        assertEquals("规则3", ((TextView) row.findViewById(R.id.chekin_rule_item_title)).getText().toString());
     }
 
     @Test

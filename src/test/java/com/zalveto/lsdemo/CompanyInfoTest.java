@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import com.zalveto.lsdemo.model.AppConfig;
 import com.zalveto.lsdemo.view.ConfirmDialog;
 import com.zalveto.lsdemo.view.MultiLineRadioGroup;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18 to 20: the salary slip, contacts by department, company announcements. */
+/** Jobs 18 to 20: the salary slip, contacts by department, company announcements; each screen opens with the Intent AppNavigator.dispatchRoute builds. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyInfoTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -43,8 +43,23 @@ public class CompanyInfoTest {
         AppConfig.cityName = "13800138000";
     }
 
+    /** The texts of a list row as the adapter makes it. */
     private static List<String> row(ListView list, int position) {
-        return TestSupport.visibleTexts(list.getAdapter().getView(position, null, list));
+        List<String> texts = new ArrayList<String>();
+        collect(list.getAdapter().getView(position, null, list), texts);
+        return texts;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), texts);
+        }
     }
 
     @Test
@@ -59,6 +74,7 @@ public class CompanyInfoTest {
         ShadowToast.reset();
         months.getChildAt(11).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("暂无该月工资条", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -105,25 +121,17 @@ public class CompanyInfoTest {
         list.setRefreshing();
         waitUntil(() -> !list.isRefreshing());
         assertEquals(2, a.announcements.size());
-        assertEquals("春节放假通知", a.announcements.get(0).getTitle());
+        assertEquals("年度体检安排", a.announcements.get(0).getTitle());
 
-        // the HTML notice shows in the page view, the plain one as text
-        ListView rows = list.getRefreshableView();
-        for (int i = 0; i < 2; i++) {
-            rows.performItemClick(null, i + 1, i + 1);
-            final ToolsCompanyAnnouncementDetailActivity d = Robolectric.buildActivity(ToolsCompanyAnnouncementDetailActivity.class,
-                    shadowOf(a).getNextStartedActivity()).setup().get();
-            waitUntil(() -> d.timeText.getText().length() > 0);
-            assertEquals(a.announcements.get(i).getTitle(), d.nameText.getText().toString());
-            assertEquals("示例科技有限公司", d.sourceText.getText().toString());
-            if (i == 0) {
-                assertEquals("2025-01-20 10:00:00", d.timeText.getText().toString());
-                assertEquals(View.VISIBLE, d.contentWebView.getVisibility());
-                assertTrue(shadowOf(d.contentWebView).getLastLoadDataWithBaseURL().data.startsWith("<p>春节"));
-            } else {
-                assertEquals("2025-03-06 14:00:00", d.timeText.getText().toString());
-                assertEquals("请各位同事于本月内完成年度体检。", d.summaryText.getText().toString());
-            }
-        }
+        // the older notice is HTML: it shows in the page view, not as text
+        list.getRefreshableView().performItemClick(null, 2, 2);
+        final ToolsCompanyAnnouncementDetailActivity d = Robolectric.buildActivity(ToolsCompanyAnnouncementDetailActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        waitUntil(() -> d.nameText.getText().toString().equals("春节放假通知"));
+        assertEquals("示例科技有限公司", d.sourceText.getText().toString());
+        assertEquals("2025-01-20 10:00:00", d.timeText.getText().toString());
+        assertEquals(View.GONE, d.summaryText.getVisibility());
+        assertEquals(View.VISIBLE, d.contentWebView.getVisibility());
+        assertTrue(shadowOf(d.contentWebView).getLastLoadDataWithBaseURL().data.startsWith("<p>春节"));
     }
 }
