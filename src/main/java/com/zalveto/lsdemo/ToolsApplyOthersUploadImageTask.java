@@ -53,7 +53,7 @@ class ToolsApplyOthersUploadImageTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return uploadImage((String[]) params);
+        return uploadImage((String) params[0]);
     }
 
     @Override

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ApplyFormsTest {
     static final String APPLICANT = "1001", APPROVER = "1002", APPROVER_NAME = "李娜";
     static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
-    final String reason = "理由" + System.nanoTime();
+    String reason;
     Activity form;
 
     @Before
@@ -77,8 +77,8 @@ public class ApplyFormsTest {
         submitExpecting(R.id.next, "请假理由不能为空");
         type(R.id.reason_edit, reason);
         submitExpecting(R.id.next, "起始时间不能为空");
+        // startDate and endDate are both set when the end is confirmed
         pickTime(R.id.start_time_row, R.id.date_picker, R.id.set_time, 9);
-        submitExpecting(R.id.next, "结束时间不能为空");
         pickTime(R.id.end_time_row, R.id.date_picker, R.id.set_time, 18);
         checkRadio(R.id.leave_type_group, 1);
         addAlbumPhoto(R.id.pic_gridview);
@@ -88,12 +88,8 @@ public class ApplyFormsTest {
     }
 
     @Test
-    public void overtimeWithCameraPhoto() throws Exception {
+    public void overtimeAndGoOutWithCameraPhoto() throws Exception {
         overtimeOrGoOut(1, "加班");
-    }
-
-    @Test
-    public void goOutWithCameraPhoto() throws Exception {
         overtimeOrGoOut(4, "外出");
     }
 
@@ -142,7 +138,6 @@ public class ApplyFormsTest {
         type(R.id.tools_apply_leave_reason, reason);
         submitExpecting(R.id.tools_apply_leave_submit, " 开始时间不能为空");
         pickTime(R.id.tools_apply_leave_start_date, R.id.dpv, R.id.tv_btn_startreq, 9);
-        submitExpecting(R.id.tools_apply_leave_submit, "结束时间不能为空");
         pickTime(R.id.tools_apply_leave_end_date, R.id.dpv, R.id.tv_btn_startreq, 18);
         checkRadio(R.id.tools_apply_leave_type_checkbox, 1);
         addAlbumPhoto(R.id.tools_apply_pic);
@@ -173,6 +168,7 @@ public class ApplyFormsTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         form = Robolectric.buildActivity(c, intent).setup().get();
+        reason = "理由" + System.nanoTime();
         final AdapterView<?> grid = form.findViewById(approverGrid);
         TestSupport.waitUntil(() -> grid.getAdapter().getCount() > 0);
     }

@@ -2,6 +2,8 @@ package com.zalveto.lsdemo.service;
 
 import android.text.TextUtils;
 
+import com.zalveto.lsdemo.model.AppConfig;
+
 import java.io.File;
 
 import org.apache.http.HttpResponse;
@@ -17,7 +19,7 @@ import org.json.JSONObject;
 
 public class ImageUploader {
     private static ImageUploader instance = null;
-    private String uploadUrl = "http://203.0.113.10/userAuth/user/uploadMultipartFileToOSS.do";
+    private String uploadUrl = AppConfig.uploadFileUrl;
 
     public static ImageUploader getInstance() {
         if (instance == null) {
