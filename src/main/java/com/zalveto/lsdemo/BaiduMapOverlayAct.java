@@ -103,6 +103,7 @@ public class BaiduMapOverlayAct extends AbsActivity implements View.OnClickListe
 		titleText.setText("专属司机");
 		// addMarkers reads orderDetail.data.order, so the extra must carry a non-null data.order.
 		orderDetail = (OrderDetailBean) getIntent().getSerializableExtra("bean");
+		addMarkers();
 	}
 
 	GeoCoder geoCoder = null;

@@ -281,7 +281,7 @@ BeanListener {
 	}
 
 	/** 按订单号查询订单详情 */
-	private void requestCancelByNo(String orderNo) {
+	final void requestCancelByNo(String orderNo) {
 		// This posts order_no to orderDetailUrl. If building the JSON fails, the request still
 		// goes out with whatever fields were already set.
 		JSONObject jsonObject = new JSONObject();

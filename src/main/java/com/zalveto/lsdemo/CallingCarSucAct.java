@@ -55,8 +55,7 @@ public class CallingCarSucAct extends AbsActivity implements View.OnClickListene
 	private TextView priceText; // 总价
 
 	/**
-	 * Once a driver name has been shown, fillDriverInfo does nothing on later calls. The fields
-	 * then keep the values from that call.
+	 * Set once a driver name has been shown.
 	 */
 	private boolean nameLoaded;
 
@@ -199,10 +198,9 @@ public class CallingCarSucAct extends AbsActivity implements View.OnClickListene
 
 	/** 填写司机信息 */
 	private void fillDriverInfo(OrderDetailBean bean) {
-		// Returns without changes when nameLoaded is set or the bean lacks order or price data. A
-		// completed-order message (531) therefore updates nothing if the name was filled earlier.
-		if (nameLoaded || bean == null || bean.data.order == null
-				|| bean.data.price == null || nameLoaded) {
+		// Returns without changes when the bean lacks order or price data.
+		if (bean == null || bean.data.order == null
+				|| bean.data.price == null) {
 		} else {
 			if (!StringUtils.isEmpty(bean.data.order.driver_avatar)) {
 				BZApplication.imageLoader.displayImage(bean.data.order.driver_avatar,
@@ -334,7 +332,7 @@ public class CallingCarSucAct extends AbsActivity implements View.OnClickListene
 	 * This posts order_no to orderDetailUrl through orderRequestModel. The reply is handled as
 	 * OrderDetailBean in onBean.
 	 */
-	private void requestOrderByNo(String orderNo) {
+	final void requestOrderByNo(String orderNo) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("userId", AppConfig.sessionUserId);

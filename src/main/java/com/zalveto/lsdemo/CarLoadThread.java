@@ -1,7 +1,7 @@
 package com.zalveto.lsdemo;
 
 /**
- * Runs stopLocating on this worker thread rather than on the caller's thread.
+ * Runs startLocating on this worker thread rather than on the caller's thread.
  */
 class CarLoadThread extends Thread {
     final ToolsApplyCarUniqueDriverActivityBak activity;
@@ -12,6 +12,6 @@ class CarLoadThread extends Thread {
 
     @Override
     public void run() {
-        this.activity.stopLocating();
+        this.activity.startLocating();
     }
 }

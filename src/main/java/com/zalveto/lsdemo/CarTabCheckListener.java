@@ -16,7 +16,7 @@ class CarTabCheckListener implements RadioGroup.OnCheckedChangeListener {
         // Both tabs show the same "taxi" tab page; only serviceType and the submit button label
         // tell them apart.
         switch (checkedId) {
-            case R.id.nav_taxi:
+            case R.id.car_taxi_btn:
                 LogUtil.logDebug("ToolsApplyCarUniqueDriverActivityBak", "-----nav_taxi----");
                 this.activity.tabHost.setCurrentTabByTag("taxi");
                 // serviceType is set before updateSubmitState so the button state is worked out
@@ -25,7 +25,7 @@ class CarTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                 this.activity.submitButton.setText(this.activity.getResources().getString(R.string.tools_apply_car_submit));
                 this.activity.updateSubmitState();
                 return;
-            case R.id.nav_car:
+            case R.id.car_unique_btn:
                 LogUtil.logDebug("ToolsApplyCarUniqueDriverActivityBak", "-----nav_car----");
                 this.activity.tabHost.setCurrentTabByTag("taxi");
                 this.activity.serviceType = 2;

@@ -14,7 +14,7 @@ class OrderStatusPollTask extends TimerTask{
 	public void run() {
 		if (activity.carBean != null) {
 			if (!StringUtils.isEmpty(activity.carBean.orderID)) {
-				activity.queryOrderDetail(activity.carBean.orderID);
+				activity.requestCancelByNo(activity.carBean.orderID);
 			}
 		}
 	}

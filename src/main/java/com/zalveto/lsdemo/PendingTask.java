@@ -14,7 +14,7 @@ class PendingTask extends TimerTask{
 	
 	public void run() {
 		if (!TextUtils.isEmpty(activity.orderId)) {
-			activity.requestOrderById(activity.orderId);
+			activity.requestOrderByNo(activity.orderId);
 		}
 	}
 }

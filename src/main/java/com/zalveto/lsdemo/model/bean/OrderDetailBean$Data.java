@@ -1,6 +1,6 @@
 package com.zalveto.lsdemo.model.bean;
 
-public class OrderDetailBean$Data {
+public class OrderDetailBean$Data implements java.io.Serializable {
 	/**
 	 * Both parts start null, so check them before reading order or price.
 	 */

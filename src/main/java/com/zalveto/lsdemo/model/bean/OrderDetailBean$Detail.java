@@ -1,6 +1,6 @@
 package com.zalveto.lsdemo.model.bean;
 
-public class OrderDetailBean$Detail {
+public class OrderDetailBean$Detail implements java.io.Serializable {
 	/**
 	 * amount and type are both strings here, whereas type is an int in OrderDetailBean$Order.
 	 */

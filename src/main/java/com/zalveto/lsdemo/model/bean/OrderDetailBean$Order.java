@@ -1,6 +1,6 @@
 package com.zalveto.lsdemo.model.bean;
 
-public class OrderDetailBean$Order {
+public class OrderDetailBean$Order implements java.io.Serializable {
 	public String begin_charge_time;
 	public String city;
 	/**

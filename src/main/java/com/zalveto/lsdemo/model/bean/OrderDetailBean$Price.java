@@ -2,7 +2,7 @@ package com.zalveto.lsdemo.model.bean;
 
 import java.util.List;
 
-public class OrderDetailBean$Price {
+public class OrderDetailBean$Price implements java.io.Serializable {
 	/**
 	 * detail starts null, unlike the list fields that other beans create empty.
 	 */
