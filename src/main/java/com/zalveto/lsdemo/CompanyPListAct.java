@@ -144,7 +144,7 @@ public class CompanyPListAct extends AbsActivity implements
 
 		List<ContactsUserBean> followerList = friendData.users;
 
-		for (int i = 0; i < followerList.size() - 1; i++) {
+		for (int i = 0; i < followerList.size(); i++) {
 
 			if (!TextUtils.isEmpty(followerList.get(i).name)) {
 				String pinyin = pinyinHelper.getPinyin(followerList.get(i).name);
@@ -163,7 +163,7 @@ public class CompanyPListAct extends AbsActivity implements
 
 					indexLetters += new StringBuffer().append(firstLetter).toString();
 					
-					for (int j = 0; j < followerList.size() - 1; j++) {
+					for (int j = 0; j < followerList.size(); j++) {
 						String name = followerList.get(j).name;
 						if(!TextUtils.isEmpty(name)){
 							String pinyin4 = pinyinHelper.getPinyin(name);

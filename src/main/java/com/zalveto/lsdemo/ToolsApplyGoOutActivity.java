@@ -388,6 +388,7 @@ public class ToolsApplyGoOutActivity extends AbsFragmentAct
     }
 
     int pendingUploadCount = 0;
+    String goOutImage = "";
 
     final void submitApply() {
         showLoading();
@@ -397,7 +398,7 @@ public class ToolsApplyGoOutActivity extends AbsFragmentAct
             jsonRequest.put("type", 4);// 外出申请
             jsonRequest.put("type_child", 0);
             jsonRequest.put("applicant_resone", reason);
-            jsonRequest.put("leave_img", "");
+            jsonRequest.put("leave_img", goOutImage);
             jsonRequest.put("start_date", startDate);
             jsonRequest.put("end_date", endDate);
             jsonRequest.put("approve_user", approver);
