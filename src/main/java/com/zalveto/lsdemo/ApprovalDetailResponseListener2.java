@@ -82,7 +82,7 @@ class ApprovalDetailResponseListener2 implements Listener<JSONObject> {
                         activity.approval.setEnd_date(approval.getString("end_date"));
                         activity.approval.setApprove_date(approval.getString("approve_date"));
                         activity.approval.setRemark(approval.getString("remark"));
-                        activity.approval.setCompany(approval.getString("remark"));
+                        activity.approval.setCompany(approval.getString("company"));
                         activity.approval.setStart_point(approval.getString("start_point"));
                         activity.approval.setEnd_point(approval.getString("end_point"));
                         activity.approval.setCreate_date(approval.getString("create_date"));

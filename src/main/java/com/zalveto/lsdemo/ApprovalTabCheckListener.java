@@ -16,14 +16,14 @@ class ApprovalTabCheckListener implements RadioGroup.OnCheckedChangeListener {
         // Exactly one indicator becomes VISIBLE (0) and the other three INVISIBLE (4), which keeps
         // their space so the row does not shift.
         switch (i) {
-            case R.id.rbApprovalRecordFromMeTime:
+            case R.id.tools_approval_record_me_tab_agree:
                 activity.agreeIndicator.setVisibility(0);
                 activity.refuseIndicator.setVisibility(4);
                 activity.waitIndicator.setVisibility(4);
                 activity.cancelIndicator.setVisibility(4);
                 break;
 
-            case R.id.rbApprovalRecordFromMeType:
+            case R.id.tools_approval_record_me_tab_refuse:
                 activity.refuseIndicator.setVisibility(0);
                 activity.agreeIndicator.setVisibility(4);
                 activity.waitIndicator.setVisibility(4);
@@ -31,7 +31,7 @@ class ApprovalTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                 flag = 2;
                 break;
 
-            case R.id.rbApprovalRecordFromMeStatu:
+            case R.id.tools_approval_record_me_tab_wait:
                 activity.waitIndicator.setVisibility(0);
                 activity.agreeIndicator.setVisibility(4);
                 activity.refuseIndicator.setVisibility(4);
@@ -39,7 +39,7 @@ class ApprovalTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                 flag = 3;
                 break;
 
-            case R.id.rbApprovalRecordFromMeWithdraw:
+            case R.id.tools_approval_record_me_tab_cancel:
                 activity.cancelIndicator.setVisibility(0);
                 activity.agreeIndicator.setVisibility(4);
                 activity.refuseIndicator.setVisibility(4);

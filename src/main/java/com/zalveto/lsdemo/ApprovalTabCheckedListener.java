@@ -19,11 +19,11 @@ class ApprovalTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // leaves both indicators as they were.
         int type = 1;
         switch (checkedId) {
-            case R.id.rb_approval_type_wait:
+            case R.id.rbApprovalMainWait:
                 activity.waitIndicator.setVisibility(View.VISIBLE);
                 activity.doneIndicator.setVisibility(View.INVISIBLE);
                 break;
-            case R.id.rb_approval_type_done:
+            case R.id.rbApprovalMainDone:
                 type = 2;
                 activity.doneIndicator.setVisibility(View.VISIBLE);
                 activity.waitIndicator.setVisibility(View.INVISIBLE);

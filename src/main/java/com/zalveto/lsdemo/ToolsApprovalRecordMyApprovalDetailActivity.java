@@ -393,8 +393,8 @@ public class ToolsApprovalRecordMyApprovalDetailActivity extends AbsActivity
 			statusText.setTextColor(Color.parseColor("#24c6ab"));
 			remarkInput.addTextChangedListener(new ApprovalNoteTextWatcher(this));
 			agreeButton.setOnClickListener(new ApproveClickListener(this,approve));
-			rejectButton.setOnClickListener(new ApproveClickListener2(this,approve));
-			forwardButton.setOnClickListener(new RejectClickListener(this,approve));
+			rejectButton.setOnClickListener(new RejectClickListener(this,approve));
+			forwardButton.setOnClickListener(new ApproveClickListener2(this,approve));
 		}
 		else if (approve.getStatus()==1){
 			statusText.setText("[已同意]");

@@ -12,31 +12,47 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalveto.lsdemo.model.AppConfig;
 import com.zalveto.lsdemo.model.bean.ApproveMyWaitBean;
+import com.zalveto.lsdemo.util.SpUtils;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
 /** Jobs 14 and 15: approvals the user filed, and approvals waiting for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalsTest {
     // seed users of company c1: applicant 张伟, approver 李娜, colleague 王强
     static final String A = "1001", B = "1002", C = "1003";
+
+    /** The app never leaves the event bus, so screens of earlier tests would take the records posted for new ones. */
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((List<?>) subscribers.get(EventBus.getDefault())).clear();
+    }
 
     static JSONObject post(String path, JSONObject body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(AppConfig.baseUrl + "hrdService/" + path + ".do").openConnection();
@@ -68,15 +84,22 @@ public class ApprovalsTest {
         AppConfig.cityName = userId.equals(A) ? "13800138000" : userId.equals(B) ? "13900139000" : "13700137000";
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Opens the approvals hub and clicks one of its entries. */
-    static <T extends Activity> T fromHub(int entry, Class<T> type) {
-        Activity hub = Robolectric.buildActivity(ToolsApprovalMainActivity.class).setup().get();
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        return start(from, type).get();
+    }
+
+    static Activity hub() {
+        return Robolectric.buildActivity(ToolsApprovalMainActivity.class).setup().get();
+    }
+
+    /** Clicks one of the approvals hub's entries. */
+    static <T extends Activity> T fromHub(Activity hub, int entry, Class<T> type) {
         hub.findViewById(entry).performClick();
         return next(hub, type);
     }
@@ -85,7 +108,7 @@ public class ApprovalsTest {
     static int row(final Activity screen, final int listId, final String id) {
         final int[] found = {-1};
         TestSupport.waitUntil(() -> {
-            ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
+            ListView list = list(screen, listId);
             for (int i = 0; i < list.getCount(); i++) {
                 Object o = list.getItemAtPosition(i);
                 if (o instanceof ApproveMyWaitBean.Approve && id.equals(((ApproveMyWaitBean.Approve) o).getId())) {
@@ -106,10 +129,9 @@ public class ApprovalsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static <T extends Activity> T openRow(Activity screen, int listId, String id, Class<T> type) {
-        ListView list = list(screen, listId);
-        list.performItemClick(null, row(screen, listId, id), 0);
-        return next(screen, type);
+    static <T extends Activity> ActivityController<T> openRow(Activity screen, int listId, String id, Class<T> type) {
+        list(screen, listId).performItemClick(null, row(screen, listId, id), 0);
+        return start(screen, type);
     }
 
     @Test
@@ -120,20 +142,21 @@ public class ApprovalsTest {
         decide(B, refused, 2, "", "不行");
         post("approve_cancel", new JSONObject().put("userId", A).put("aid", withdrawn));
         login(A);
-        ToolsApprovalRecordFromMeMainActivity mine = fromHub(R.id.tv_refused, ToolsApprovalRecordFromMeMainActivity.class);
+        ToolsApprovalRecordFromMeMainActivity mine = fromHub(hub(), R.id.tv_refused, ToolsApprovalRecordFromMeMainActivity.class);
         row(mine, R.id.pullListViewId, refused);
         tab(mine, R.id.tools_approval_record_me_tab_wait);
         row(mine, R.id.pullListViewId, waiting);
         tab(mine, R.id.tools_approval_record_me_tab_cancel);
         row(mine, R.id.listview, withdrawn);
         tab(mine, R.id.tools_approval_record_me_tab_agree);
-        ToolsApprovalRecordFromMeDetailActivity detail = openRow(mine, R.id.pullListViewId, agreed, ToolsApprovalRecordFromMeDetailActivity.class);
+        ToolsApprovalRecordFromMeDetailActivity detail = openRow(mine, R.id.pullListViewId, agreed, ToolsApprovalRecordFromMeDetailActivity.class).get();
         TestSupport.waitUntil(() -> TestSupport.visibleTexts(detail.getWindow().getDecorView()).contains("tabs agreed"));
-        java.util.List<String> texts = TestSupport.visibleTexts(detail.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("[已同意]") && texts.contains("已转发") && texts.contains("已同意") && texts.contains("请C审批"));
+        List<String> texts = TestSupport.visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("[已同意]") && texts.contains("已转发") && texts.contains("王强") && texts.contains("审批理由：请C审批"));
         AdapterView<?> images = (AdapterView<?>) detail.findViewById(R.id.tools_from_me_detail_img);
         assertEquals(2, images.getAdapter().getCount());
-        images.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        images.performItemClick(images.getChildAt(1), 1, 1);
         Intent pager = shadowOf(detail).getNextStartedActivity();
         assertEquals(2, pager.getStringArrayListExtra("image_urls").size());
         assertEquals(1, pager.getIntExtra("image_index", -1));
@@ -143,8 +166,8 @@ public class ApprovalsTest {
     public void applicantWithdrawsAPendingApproval() throws Exception {
         String id = file("to withdraw");
         login(A);
-        ToolsApprovalRecordFromMeMainActivity mine = fromHub(R.id.tv_waiting, ToolsApprovalRecordFromMeMainActivity.class);
-        ToolsApprovalRecordFromMeDetailActivity detail = openRow(mine, R.id.pullListViewId, id, ToolsApprovalRecordFromMeDetailActivity.class);
+        ToolsApprovalRecordFromMeMainActivity mine = fromHub(hub(), R.id.tv_waiting, ToolsApprovalRecordFromMeMainActivity.class);
+        ToolsApprovalRecordFromMeDetailActivity detail = openRow(mine, R.id.pullListViewId, id, ToolsApprovalRecordFromMeDetailActivity.class).get();
         View withdraw = detail.findViewById(R.id.tools_from_me_detail_cancel_apply);
         TestSupport.waitUntil(() -> withdraw.getVisibility() == View.VISIBLE);
         withdraw.performClick();
@@ -153,20 +176,24 @@ public class ApprovalsTest {
         row(mine, R.id.listview, id);
     }
 
-    /** Opens B's waiting approval in the approver's detail screen, with the remark typed. */
+    /** From B's approvals hub, opens the waiting approval in the approver's detail screen, with the remark typed. */
+    static ActivityController<ToolsApprovalRecordMyApprovalDetailActivity> approverOpens(Activity hub, String id, String remark) {
+        ToolsApprovalRecordMyApprovalMainActivity waiting = fromHub(hub, R.id.tv_waiting_approval, ToolsApprovalRecordMyApprovalMainActivity.class);
+        ActivityController<ToolsApprovalRecordMyApprovalDetailActivity> detail = openRow(waiting, R.id.listView_approvala_list, id, ToolsApprovalRecordMyApprovalDetailActivity.class);
+        TestSupport.waitUntil(() -> detail.get().findViewById(R.id.layoutApprovalAgree).getVisibility() == View.VISIBLE);
+        ((EditText) detail.get().findViewById(R.id.etApprovalRemark)).setText(remark);
+        return detail;
+    }
+
     static ToolsApprovalRecordMyApprovalDetailActivity approverOpens(String id, String remark) {
         login(B);
-        ToolsApprovalRecordMyApprovalMainActivity waiting = fromHub(R.id.tv_waiting_approval, ToolsApprovalRecordMyApprovalMainActivity.class);
-        ToolsApprovalRecordMyApprovalDetailActivity detail = openRow(waiting, R.id.listView_approvala_list, id, ToolsApprovalRecordMyApprovalDetailActivity.class);
-        TestSupport.waitUntil(() -> detail.findViewById(R.id.layoutApprovalAgree).getVisibility() == View.VISIBLE);
-        ((EditText) detail.findViewById(R.id.etApprovalRemark)).setText(remark);
-        return detail;
+        return approverOpens(hub(), id, remark).get();
     }
 
     /** The approval now shows in the applicant's tab with the given radio id. */
     static void applicantSeesIn(int tab, String id) {
         login(A);
-        ToolsApprovalRecordFromMeMainActivity mine = fromHub(R.id.iv_my_apply, ToolsApprovalRecordFromMeMainActivity.class);
+        ToolsApprovalRecordFromMeMainActivity mine = fromHub(hub(), R.id.iv_my_apply, ToolsApprovalRecordFromMeMainActivity.class);
         tab(mine, tab);
         row(mine, R.id.pullListViewId, id);
     }
@@ -180,7 +207,7 @@ public class ApprovalsTest {
         ((EditText) detail.findViewById(R.id.etApprovalRemark)).setText("好的");
         detail.findViewById(R.id.bApprovalSubmitAgree).performClick();
         TestSupport.waitUntil(detail::isFinishing);
-        ToolsApprovalRecordMyApprovalMainActivity done = fromHub(R.id.tv_done_approval, ToolsApprovalRecordMyApprovalMainActivity.class);
+        ToolsApprovalRecordMyApprovalMainActivity done = fromHub(hub(), R.id.tv_done_approval, ToolsApprovalRecordMyApprovalMainActivity.class);
         row(done, R.id.listView_approvala_list, id);
         applicantSeesIn(R.id.tools_approval_record_me_tab_agree, id);
     }
@@ -213,7 +240,29 @@ public class ApprovalsTest {
         dialog.findViewById(R.id.tvContactSubmit).performClick();
         TestSupport.waitUntil(detail::isFinishing);
         login(C);
-        ToolsApprovalRecordMyApprovalMainActivity waiting = fromHub(R.id.tv_waiting_approval, ToolsApprovalRecordMyApprovalMainActivity.class);
+        ToolsApprovalRecordMyApprovalMainActivity waiting = fromHub(hub(), R.id.tv_waiting_approval, ToolsApprovalRecordMyApprovalMainActivity.class);
         row(waiting, R.id.listView_approvala_list, id);
+    }
+
+    @Test
+    public void homeBadgeFollowsTheApprovalsWaiting() throws Exception {
+        file("badge one");
+        String id = file("badge two");
+        login(B);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "opened", true);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        HomeAct home = next(splash, HomeAct.class);
+        TextView badge = (TextView) home.findViewById(R.id.home_approval_badge_tv);
+        TestSupport.waitUntil(() -> badge.isShown() && badge.getText().length() > 0);
+        int before = Integer.parseInt(badge.getText().toString());
+        home.findViewById(R.id.home_approval_rl).performClick();
+        Intent[] started = {null}; // home first asks for permissions
+        TestSupport.waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null && started[0].getComponent() != null);
+        ActivityController<ToolsApprovalRecordMyApprovalDetailActivity> detail = approverOpens(Robolectric.buildActivity(ToolsApprovalMainActivity.class, started[0]).setup().get(), id, "好");
+        detail.get().findViewById(R.id.bApprovalSubmitAgree).performClick();
+        TestSupport.waitUntil(detail.get()::isFinishing);
+        detail.pause().stop().destroy();
+        TestSupport.waitUntil(() -> badge.getText().toString().equals("" + (before - 1)));
     }
 }

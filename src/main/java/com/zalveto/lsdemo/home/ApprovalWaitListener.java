@@ -55,7 +55,7 @@ class ApprovalWaitListener implements Response.Listener<JSONObject>{
 								approvalRecordMyApprovalWait.setType(dateArrays.getJSONObject(i).getInt("type"));
 								approvalRecordMyApprovalWait.setType_child(dateArrays.getJSONObject(i).getInt("type_child"));
 								approvalRecordMyApprovalWait.setLeave_img(dateArrays.getJSONObject(i).getString("leave_img"));
-								approvalRecordMyApprovalWait.setApplicant_reason(dateArrays.getJSONObject(i).getString("meals_time"));
+								approvalRecordMyApprovalWait.setApplicant_reason(dateArrays.getJSONObject(i).getString("applicant_reason"));
 								approvalRecordMyApprovalWait.setStart_date(dateArrays.getJSONObject(i).getString("start_date"));
 								approvalRecordMyApprovalWait.setEnd_date(dateArrays.getJSONObject(i).getString("end_date"));
 								approvalRecordMyApprovalWait.setApprove_date(dateArrays.getJSONObject(i).getString("approve_date"));

@@ -1,0 +1,5 @@
+package com.zalveto.lsdemo.util;
+
+/** The same press feedback as FirstTouchListener. */
+public class SecondTouchListener extends FirstTouchListener {
+}
