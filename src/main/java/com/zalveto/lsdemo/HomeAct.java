@@ -84,6 +84,7 @@ public class HomeAct extends AbsFragmentAct implements View.OnClickListener,Bean
 	Fragment fourthFragment;
 	Fragment currentFragment;
 	String[] tabTitles;
+	String[] cityList;
 	
 	private LocationHelper locationService;
 	String phone;
@@ -122,6 +123,7 @@ public class HomeAct extends AbsFragmentAct implements View.OnClickListener,Bean
 	protected void initData() {
 		locationService = ((BZApplication) getApplication()).serviceManager;
 		tabTitles = getResources().getStringArray(R.array.home_tab_title_items);
+		cityList = getResources().getStringArray(R.array.cities);
 		
 		new HomeLocationPollThread(this).start();
 		// 获取用户缓存信息

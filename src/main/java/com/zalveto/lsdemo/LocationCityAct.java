@@ -212,6 +212,9 @@ public class LocationCityAct extends AbsActivity implements View.OnClickListener
 	final void startLocation() {
 		locationService.startLocation(); // 定位SDK
 	}
+	void stopLocation() {
+		locationService.stopLocation();
+	}
 	void saveLocationCity(String loaction){
 		SpUtils.putString(getApplicationContext(), "location_city", loaction);
 	}
