@@ -48,6 +48,7 @@ public class CompanyServer {
     final Map<String, JsonObject> users = new LinkedHashMap<>(), companies = new LinkedHashMap<>();
     final List<JsonObject> approvals = new ArrayList<>(), signs = new ArrayList<>(), orders = new ArrayList<>(), deals = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
+    int paySeq;
     int seq = 100;
 
     CompanyServer(int port) throws IOException {
@@ -80,6 +81,7 @@ public class CompanyServer {
                     if (!m.has(k)) put(m, k, k.equals("icon") ? base + "files/icon.png" : k.endsWith("No") ? "0" : "");
             });
         files.put("icon.png", Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="));
+        files.put("lsdemo.apk", ("lsdemo " + s(seed, "version") + "\n").repeat(1024).getBytes(U));
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "companyserver");
@@ -178,7 +180,8 @@ public class CompanyServer {
                 return page("修改支付密码", "支付密码已设置");
             }
             case "checkVersion.do":
-                return ok("json", o("devicesType", 1, "status", "1", "versionNo", s(seed, "version"), "versionDescription", "", "donwloadUrl", ""));
+                return ok("json", o("devicesType", 1, "status", "1", "versionNo", s(seed, "version"), "versionDescription", "修复已知问题;提升稳定性",
+                        "donwloadUrl", base + "files/lsdemo.apk"));
             case "showJsonForApp.do": return ok("json", seed.get("menu"));
             case "findUserByUserId.do":
                 return u == null ? fail("用户不存在") : ok("json", blank(o("id", uid, "photoAddress", s(u, "photo"), "imgUrl", s(u, "photo"),
@@ -196,7 +199,7 @@ public class CompanyServer {
             }
             case "findDealDetailListByPage.do": return dealPage(q);
             case "transferAmountByGroup.do": return transfer(q);
-            case "payForApp.do": return fail("当前环境无法连接第三方支付");
+            case "payForApp.do": return pay(q);
             case "verifyCheckcode.do": {
                 String k = s(obj(q, "dealInfo"), "checkCode");
                 return !k.isEmpty() && deals.stream().anyMatch(d -> s(d, "accountBalanceId").equals(s(q, "accountId")) && k.equals(s(d, "checkCode")))
@@ -649,6 +652,18 @@ public class CompanyServer {
     static void put(JsonObject r, String k, Object v) {
         r.add(k, v instanceof JsonElement ? (JsonElement) v : v instanceof Number ? new JsonPrimitive((Number) v)
                 : v instanceof Boolean ? new JsonPrimitive((Boolean) v) : new JsonPrimitive(String.valueOf(v)));
+    }
+
+    /** A prepaid order for the third-party app: WeChat's or Alipay's parameters, computed from the order. */
+    Object pay(JsonObject q) {
+        JsonObject t = q.has("thirdParty") ? q.getAsJsonObject("thirdParty") : new JsonObject();
+        if (users.get(s(t, "accountId")) == null) return fail("账户不存在");
+        String id = "P" + (++paySeq), fee = s(t, "totalFee");
+        if (s(q, "dealSourceId").equals("WECHAT_PAY"))
+            return ok("result", o("appid", "wxlsdemo", "partnerid", "lsdemo", "prepayid", id, "noncestr", md5(id).substring(0, 16),
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", md5(id + fee)));
+        return ok("result", o("prepayid", id, "alipaysign", md5(id + fee),
+                "alipayOrderInfo", "out_trade_no=" + s(t, "checkCode") + "&total_fee=" + fee + "&subject=" + s(t, "subject")));
     }
 
     static JsonObject o(Object... kv) {

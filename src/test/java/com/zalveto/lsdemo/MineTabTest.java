@@ -22,7 +22,8 @@ import com.zalveto.lsdemo.model.common.UserPic;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
+import java.util.Arrays;
+import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -38,22 +39,41 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
-    /** Logs the seed user in the way the app's login leaves the session, opens home and its Mine tab. */
+    /** Logs the seed user in the way the app's login leaves the session, starts the app and opens the Mine tab. */
     static HomeAct openMine(String userId, String phone) {
         AppConfig.sessionUserId = userId;
         AppConfig.sessionToken = "token-" + userId;
         AppConfig.cityName = phone;
-        HomeAct home = Robolectric.buildActivity(HomeAct.class).setup().get();
+        HomeAct home = HomeTest.home();
         home.findViewById(R.id.tab_mine).performClick();
         ShadowLooper.idleMainLooper();
         return home;
     }
 
-    /** Clicks the shown view with this text (the app ignores taps closer than 500 ms, so time moves on first). */
+    /** Starts the screen of that class that the activity asked for last (skipping other requests, e.g. for permissions). */
+    static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+            assertTrue("not started: " + screen.getSimpleName(), next != null);
+        } while (next.getComponent() == null || !screen.getName().equals(next.getComponent().getClassName()));
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Clicks the shown view with this text. */
     static void click(View root, String text) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         View v = find(root, text);
         assertTrue("no view " + text, v != null);
+        tap(v);
+    }
+
+    /** The app ignores taps closer than 500 ms (wall clock) to the last one, so this waits first. */
+    static void tap(View v) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         v.performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -72,9 +92,13 @@ public class MineTabTest {
     }
 
     static View dialogView() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        return d.getWindow().getDecorView();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i).getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no dialog shown");
     }
 
     @Test
@@ -82,13 +106,11 @@ public class MineTabTest {
         final HomeAct home = openMine("1001", "13800138000");
         final View root = home.getWindow().getDecorView();
         TestSupport.waitUntil(() -> TestSupport.visibleTexts(root).containsAll(
-                java.util.Arrays.asList("张伟", "技术部 - 工程师", "￥ 1000.00")));
+                Arrays.asList("张伟", "技术部 - 工程师", "￥ 1000.00")));
 
         UserPic old = UserPicCache.getInstance().select(home, "1001", false);
         final String before = old == null ? "" : old.photoAddress;
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        home.findViewById(R.id.mine_main_img_avatar).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(home.findViewById(R.id.mine_main_img_avatar));
         click(dialogView(), "从相册中选择");
         ShadowActivity shadow = shadowOf(home);
         Intent album = shadow.getNextStartedActivityForResult().intent;
@@ -121,8 +143,7 @@ public class MineTabTest {
         click(dialogView(), "确定");
         assertNull(AppConfig.sessionUserId);
         assertNull(LoginManager.getInstance().select());
-        System.err.println("TEXTS " + TestSupport.visibleTexts(root));
-        TestSupport.waitUntil(() -> TestSupport.visibleTexts(root).containsAll(java.util.Arrays.asList("立即登录", "￥ 0.00")));
+        TestSupport.waitUntil(() -> TestSupport.visibleTexts(root).containsAll(Arrays.asList("立即登录", "￥ 0.00")));
     }
 
     static void writePng(String path) throws Exception {
