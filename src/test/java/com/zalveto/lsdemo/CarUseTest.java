@@ -251,6 +251,11 @@ public class CarUseTest {
         submitExpecting(car, "请填写目的地");
         pick(car, R.id.item_car_end_txt, "首都");
         TestSupport.waitUntil(() -> text(car, R.id.item_car_price_txt).matches("\\d+\\.\\d+"));
+        // the departure time comes from the options picker: today's first choice is "leave now"
+        car.findViewById(R.id.item_car_start_time_txt).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("现在出发", text(car, R.id.item_car_start_time_txt));
         if (specialCar) {
             String taxiPrice = text(car, R.id.item_car_price_txt);
             car.findViewById(R.id.car_unique_btn).performClick();
