@@ -10,8 +10,6 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -22,10 +20,7 @@ import com.zalveto.lsdemo.model.AppConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
-import java.util.List;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,37 +29,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 16 and 17: check in and out where the device stands, the rules, the attendance calendar (opened with AppNavigator's Intents). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AttendanceTest.StreetGeocoder.class)
+@Config(shadows = TestSupport.FixedGeocoder.class)
 public class AttendanceTest {
-
-    /** The platform geocoder names the street of any point. */
-    @Implements(Geocoder.class)
-    public static class StreetGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address a = new Address(Locale.CHINA);
-            a.setLocality("北京市");
-            a.setAddressLine(0, "北京市海淀区中关村大街1号");
-            return Collections.singletonList(a);
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A seed user's session, as the login stores it, and a position fix at the office. */
+    /** A seed user's session, as the login stores it, and a position fix at the office, whose street the geocoder names. */
     private ActivityController<ToolsCheckInOrOutActivity> openCheckIn(String userId, String phone) {
+        TestSupport.geocodeTo("北京市", "北京市海淀区中关村大街1号");
         AppConfig.sessionUserId = userId;
         AppConfig.sessionToken = "token" + userId;
         AppConfig.cityName = phone;

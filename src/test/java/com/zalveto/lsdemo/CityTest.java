@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ListView;
@@ -17,38 +15,23 @@ import com.zalveto.lsdemo.model.AppConfig;
 import com.zalveto.lsdemo.model.bean.CityBean;
 import com.zalveto.lsdemo.util.SpUtils;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CityTest.CityGeocoder.class)
+@Config(shadows = TestSupport.FixedGeocoder.class)
 public class CityTest {
-    /** The platform geocoder, knowing one city (Robolectric's own answers only on the instance a test holds). */
-    @Implements(Geocoder.class)
-    public static class CityGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.CHINA);
-            address.setLocality("深圳市");
-            return Collections.singletonList(address);
-        }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The geocoder knows one city. */
+    @Before
+    public void setUp() {
+        TestSupport.geocodeTo("深圳市");
+    }
 
     @Test
     public void aCityPickedFromTheListShowsOnHome() {

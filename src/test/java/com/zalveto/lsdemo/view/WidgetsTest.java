@@ -61,13 +61,22 @@ public class WidgetsTest {
         Dialog d = cameraDenied(form, picGrid);
         click(d.getWindow().getDecorView(), "去设置");
         assertFalse(d.isShowing());
-        Intent settings = shadowOf(form).getNextStartedActivity();
+        Intent settings = nextStarted(form);
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:" + form.getPackageName(), settings.getDataString());
         d = cameraDenied(form, picGrid);
         click(d.getWindow().getDecorView(), "取消");
         assertFalse(d.isShowing());
-        assertNull(shadowOf(form).getNextStartedActivity());
+        assertNull(nextStarted(form));
+    }
+
+    /** The next screen started, past the permission requests the forms make on their own. */
+    private static Intent nextStarted(Activity form) {
+        Intent i;
+        do {
+            i = shadowOf(form).getNextStartedActivity();
+        } while (i != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction()));
+        return i;
     }
 
     /** The add cell → sheet "拍照" without the camera permission → the ConfirmDialog shown. */
