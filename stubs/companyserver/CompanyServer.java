@@ -1,4 +1,4 @@
-// Stands in for the company's app server (jobs-api.md §3): in-memory state seeded from seed.json, served on loopback.
+// Stands in for the company's app server (the endpoints under AppConfig.baseUrl): in-memory state seeded from seed.json, served on loopback.
 package companyserver;
 
 import com.google.gson.JsonArray;
