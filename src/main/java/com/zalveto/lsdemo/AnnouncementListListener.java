@@ -44,7 +44,7 @@ class AnnouncementListListener implements com.android.volley.Response.Listener<J
                     }
                 }else{
                     activity.handler.sendEmptyMessage(515);
-                    Toast.makeText(activity, arg0.getString("notices"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, arg0.getString("message"), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {

@@ -322,7 +322,7 @@ public class CalendarActivity extends AbsActivity implements
         if (loadingDialog.isShowing()) {
 
         } else {
-            loadingDialog.isShowing();
+            loadingDialog.show();
         }
 
     }

@@ -200,7 +200,7 @@ public class ToolsCheckSalaryActivity extends AbsActivity implements View.OnClic
             loadingDialog = LoadingDialog.create(ToolsCheckSalaryActivity.this);
         }
         if (!loadingDialog.isShowing()) {
-            loadingDialog.isShowing();
+            loadingDialog.show();
         }
     }
 
