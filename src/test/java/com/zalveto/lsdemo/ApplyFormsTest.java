@@ -31,8 +31,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.Date;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -109,6 +111,18 @@ public class ApplyFormsTest {
         submitExpecting(R.id.common_rigth_bg, "提交\"" + name + "申请\"成功");
         JSONObject rec = filed(type, 0);
         assertImageServed(rec.getString("leave_img"));
+    }
+
+    @Test
+    public void goOutStartConfirmedAsShownIsFiledAsToday() throws Exception {
+        open(new Intent(RuntimeEnvironment.getApplication(), ToolsApplyWorkOverTimeActivity.class).putExtra("type", 4), R.id.gv_choice_person);
+        pickApprover(R.id.showperson_title, R.id.gv_choice_person);
+        type(R.id.apply_leave_body, reason);
+        click(R.id.timestart_row);
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.text_choice).performClick();
+        pickTime(R.id.timeend_row, R.id.picker_five_view, R.id.text_choice, 18);
+        submitExpecting(R.id.common_rigth_bg, "提交\"外出申请\"成功");
+        assertTrue(filed(4, 0).getString("start_date").startsWith(new SimpleDateFormat("yyyy-MM-dd ").format(new Date())));
     }
 
     @Test

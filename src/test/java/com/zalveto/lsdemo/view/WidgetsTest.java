@@ -98,13 +98,15 @@ public class WidgetsTest {
                 (y, mo, d, h, mi) -> got.add(y + "-" + mo + "-" + d + " " + h + ":" + mi),
                 (MyFiveDatePickerChangeListener) (y, mo, d, h, mi, dn) -> got.add(y + "-" + mo + "-" + d + " " + h + ":" + mi + " " + dn),
                 (OnDateTimeChangedListener) (y, mo, d, h, mi) -> got.add(y + "-" + mo + "-" + d + " " + h + ":" + mi) };
+        turn(picker, 2030, 2, 28, 11, 5);
         for (DatePickListener l : listeners) {
+            // attaching reports the shown value, as a confirm without a turn needs
             picker.setOnChangeListener(l);
-            turn(picker, 2030, 2, 28, 11, 5);
             turn(picker, 2030, 2, 28, 12, 5);
+            turn(picker, 2030, 2, 28, 11, 5);
         }
-        assertEquals(Arrays.asList("2030-2-28 11:5", "2030-2-28 12:5", "2030-2-28 11:5 0", "2030-2-28 12:5 1",
-                "2030-2-28 11:5", "2030-2-28 12:5"), got);
+        assertEquals(Arrays.asList("2030-2-28 11:5", "2030-2-28 12:5", "2030-2-28 11:5", "2030-2-28 11:5 0", "2030-2-28 12:5 1",
+                "2030-2-28 11:5 0", "2030-2-28 11:5", "2030-2-28 12:5", "2030-2-28 11:5"), got);
     }
 
     /** Sets the wheels and reports a change of the last (hour) wheel, as a scroll does. */

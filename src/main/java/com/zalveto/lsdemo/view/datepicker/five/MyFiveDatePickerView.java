@@ -9,8 +9,8 @@ import android.widget.NumberPicker;
 import java.util.Calendar;
 
 /**
- * Five wheels: year, month (1-12), day, hour and minute, starting at now. Only a change made on a
- * wheel is reported.
+ * Five wheels: year, month (1-12), day, hour and minute, starting at now. The listener learns the
+ * shown value as it is attached, then each change made on a wheel.
  */
 public class MyFiveDatePickerView extends LinearLayout implements NumberPicker.OnValueChangeListener {
 	private final NumberPicker year, month, day, hour, minute;
@@ -42,6 +42,7 @@ public class MyFiveDatePickerView extends LinearLayout implements NumberPicker.O
 
 	public void setOnChangeListener(DatePickListener listener) {
 		this.listener = listener;
+		onValueChange(year, year.getValue(), year.getValue());
 	}
 
 	@Override
