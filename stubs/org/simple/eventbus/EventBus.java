@@ -1,6 +1,7 @@
 // Stand-in for AndroidEventBus (org.simple.eventbus): delivers (event, tag) to @Subscriber methods, keeps sticky events per (type, tag).
 package org.simple.eventbus;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -31,7 +32,7 @@ public class EventBus {
             boolean known = false;
             for (Iterator<WeakReference<Object>> it = subscribers.iterator(); it.hasNext(); ) {
                 Object s = it.next().get();
-                if (s == null) {
+                if (gone(s)) {
                     it.remove();
                 } else if (s == subscriber) {
                     known = true;
@@ -52,15 +53,24 @@ public class EventBus {
         List<Object> targets = new ArrayList<Object>();
         synchronized (this) {
             sticky.put(Arrays.asList(event.getClass(), tag), event);
-            for (WeakReference<Object> r : subscribers) {
-                if (r.get() != null) {
-                    targets.add(r.get());
+            for (Iterator<WeakReference<Object>> it = subscribers.iterator(); it.hasNext(); ) {
+                Object s = it.next().get();
+                if (gone(s)) {
+                    it.remove();
+                } else {
+                    targets.add(s);
                 }
             }
         }
         for (Object s : targets) {
             deliver(s, event, tag);
         }
+    }
+
+    /** A collected subscriber, or a screen that is closed: on a device it is gone from the bus once it is collected. */
+    private static boolean gone(Object subscriber) {
+        return subscriber == null || subscriber instanceof Activity
+                && (((Activity) subscriber).isFinishing() || ((Activity) subscriber).isDestroyed());
     }
 
     public synchronized void removeStickyEvent(Class<?> type, String tag) {

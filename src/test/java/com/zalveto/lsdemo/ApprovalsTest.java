@@ -20,7 +20,6 @@ import com.zalveto.lsdemo.model.bean.ApproveMyWaitBean;
 import com.zalveto.lsdemo.util.SpUtils;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -28,7 +27,6 @@ import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,21 +36,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.simple.eventbus.EventBus;
 
 /** Jobs 14 and 15: approvals the user filed, and approvals waiting for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalsTest {
     // seed users of company c1: applicant 张伟, approver 李娜, colleague 王强
     static final String A = "1001", B = "1002", C = "1003";
-
-    /** The app never leaves the event bus, so screens of earlier tests would take the records posted for new ones. */
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        Field subscribers = EventBus.class.getDeclaredField("subscribers");
-        subscribers.setAccessible(true);
-        ((List<?>) subscribers.get(EventBus.getDefault())).clear();
-    }
 
     static JSONObject post(String path, JSONObject body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(AppConfig.baseUrl + "hrdService/" + path + ".do").openConnection();
@@ -160,6 +149,8 @@ public class ApprovalsTest {
         Intent pager = shadowOf(detail).getNextStartedActivity();
         assertEquals(2, pager.getStringArrayListExtra("image_urls").size());
         assertEquals(1, pager.getIntExtra("image_index", -1));
+        detail.findViewById(R.id.web_backView).performClick();
+        assertTrue(detail.isFinishing());
     }
 
     @Test

@@ -123,6 +123,14 @@ public class CompanyInfoTest {
         assertEquals(2, a.announcements.size());
         assertEquals("年度体检安排", a.announcements.get(0).getTitle());
 
+        // a plain-text notice shows as text; the back button closes it
+        list.getRefreshableView().performItemClick(null, 1, 1);
+        final ToolsCompanyAnnouncementDetailActivity first = Robolectric.buildActivity(ToolsCompanyAnnouncementDetailActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        waitUntil(() -> first.nameText.getText().toString().equals("年度体检安排"));
+        assertEquals("请各位同事于本月内完成年度体检。", first.summaryText.getText().toString());
+        first.findViewById(R.id.bannerBackbtn).performClick();
+
         // the older notice is HTML: it shows in the page view, not as text
         list.getRefreshableView().performItemClick(null, 2, 2);
         final ToolsCompanyAnnouncementDetailActivity d = Robolectric.buildActivity(ToolsCompanyAnnouncementDetailActivity.class,
