@@ -84,8 +84,6 @@ public class ToolsCheckSalaryActivity extends AbsActivity implements View.OnClic
 
         titleText.setText("查看工资条");
 
-        updateYearText();
-
         //计算item宽度
         int remWidth = ScreenUtils.getScreenWidth(getApplicationContext()) - DensityUtil.dpToPx(getApplicationContext(), 6.0F);
         // Each month button gets a quarter of the screen width minus 6 dp, e.g. (1080 − 18) / 4 =
@@ -94,6 +92,7 @@ public class ToolsCheckSalaryActivity extends AbsActivity implements View.OnClic
         radioGroup.setChildWidth(remWidth);
 
         year = DateUtil.currentYear();
+        updateYearText();
         // The request below sends month + 1, while setItemChecked uses month unchanged, so the radio
         // index and the requested month differ by one, e.g. index 3 requests month 4.
         month = DateUtil.currentMonth();

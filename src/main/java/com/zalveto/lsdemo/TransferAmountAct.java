@@ -190,7 +190,7 @@ public class TransferAmountAct extends AbsActivity implements
 			for (ContactsUserBean user : selectedUsers) {
 				JSONObject jo = new JSONObject();
 				jo.put("toAccountId", user.uid);
-				jo.put("dealAmount", 0.01);
+				jo.put("dealAmount", amount);
 				jo.put("checkCode", CodeUtils.generateCheckCode());
 				
 				toList.put(jo);

@@ -19,6 +19,7 @@ import com.zalveto.lsdemo.view.MultiLineRadioGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -66,6 +67,7 @@ public class CompanyInfoTest {
     public void salarySlipOfAChosenMonthAndToastWhenThereIsNone() {
         final ToolsCheckSalaryActivity a = Robolectric.buildActivity(ToolsCheckSalaryActivity.class,
                 new Intent(app, ToolsCheckSalaryActivity.class)).setup().get();
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), ((TextView) a.findViewById(R.id.tools_ckss_month)).getText().toString());
         MultiLineRadioGroup months = (MultiLineRadioGroup) a.findViewById(R.id.tools_ckss_month_radiogroup);
         months.getChildAt(1).performClick();
         waitUntil(() -> a.listView.getAdapter().getCount() == 4);

@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.provider.MediaStore;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalveto.lsdemo.model.AppConfig;
@@ -18,6 +19,7 @@ import com.zalveto.lsdemo.model.AppConfig;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Screens that nothing in the app starts (and the dead go-out form): each comes up and does its one thing. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +54,32 @@ public class UnstartedScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static double balance(String accountId) throws Exception {
+        String reply = HomeTest.post("userAuth/accountBalance/checkBalance.do", new JSONObject().put("accountId", accountId).toString());
+        return new JSONObject(reply).getJSONObject("accountBalanceJson").getDouble("balance");
+    }
+
     @Test
-    public void neverStartedScreensShowTheirContent() {
+    public void neverStartedScreensShowTheirContent() throws Exception {
+        AppConfig.sessionUserId = "1002"; // the balance of 1001 is checked elsewhere
         TransferAmountAct transfer = start(TransferAmountAct.class);
-        TestSupport.waitUntil(() -> texts(transfer).contains("李娜"));
+        TestSupport.waitUntil(() -> texts(transfer).contains("王强"));
         assertTrue(texts(transfer).contains("转账"));
-        assertFalse(texts(transfer).contains("张伟"));
+        assertFalse(texts(transfer).contains("李娜"));
+        double before = balance("1003");
+        AdapterView<?> grid = transfer.findViewById(R.id.transfer_amount_gv);
+        for (int i = 0; i < transfer.contactsBean.users.size(); i++) {
+            if ("1003".equals(transfer.contactsBean.users.get(i).uid)) {
+                pick(grid, i);
+            }
+        }
+        ((EditText) transfer.findViewById(R.id.transfer_amount_et)).setText("23.45");
+        transfer.findViewById(R.id.transfer_amount_btn).performClick();
+        ((EditText) transfer.passwordDialog.findViewById(R.id.verify_password_pv)).setText("123456");
+        MineTabTest.click(MineTabTest.dialogView(), "确定");
+        TestSupport.waitUntil(() -> "转账成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 23.45, balance("1003"), 0.001);
+        AppConfig.sessionUserId = "1001";
 
         CompanyPListAct payees = start(CompanyPListAct.class);
         TestSupport.waitUntil(() -> texts(payees).contains("张伟"));
