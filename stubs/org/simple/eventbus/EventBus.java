@@ -30,13 +30,8 @@ public class EventBus {
         List<Map.Entry<List<Object>, Object>> events;
         synchronized (this) {
             boolean known = false;
-            for (Iterator<WeakReference<Object>> it = subscribers.iterator(); it.hasNext(); ) {
-                Object s = it.next().get();
-                if (gone(s)) {
-                    it.remove();
-                } else if (s == subscriber) {
-                    known = true;
-                }
+            for (Object s : live()) {
+                known |= s == subscriber;
             }
             if (!known) {
                 subscribers.add(new WeakReference<Object>(subscriber));
@@ -50,27 +45,31 @@ public class EventBus {
 
     /** Stores the event for later registerSticky calls and delivers it to the registered subscribers. */
     public void postSticky(Object event, String tag) {
-        List<Object> targets = new ArrayList<Object>();
+        List<Object> targets;
         synchronized (this) {
             sticky.put(Arrays.asList(event.getClass(), tag), event);
-            for (Iterator<WeakReference<Object>> it = subscribers.iterator(); it.hasNext(); ) {
-                Object s = it.next().get();
-                if (gone(s)) {
-                    it.remove();
-                } else {
-                    targets.add(s);
-                }
-            }
+            targets = live();
         }
         for (Object s : targets) {
             deliver(s, event, tag);
         }
     }
 
-    /** A collected subscriber, or a screen that is closed: on a device it is gone from the bus once it is collected. */
-    private static boolean gone(Object subscriber) {
-        return subscriber == null || subscriber instanceof Activity
-                && (((Activity) subscriber).isFinishing() || ((Activity) subscriber).isDestroyed());
+    /**
+     * Drops the subscribers that are collected or are closed screens (on a device a closed screen is
+     * gone from the bus once it is collected) and returns the others.
+     */
+    private List<Object> live() {
+        List<Object> live = new ArrayList<Object>();
+        for (Iterator<WeakReference<Object>> it = subscribers.iterator(); it.hasNext(); ) {
+            Object s = it.next().get();
+            if (s == null || s instanceof Activity && (((Activity) s).isFinishing() || ((Activity) s).isDestroyed())) {
+                it.remove();
+            } else {
+                live.add(s);
+            }
+        }
+        return live;
     }
 
     public synchronized void removeStickyEvent(Class<?> type, String tag) {
