@@ -86,9 +86,10 @@ public class ApplyCarDialogAct extends AbsActivity implements View.OnClickListen
                 stopCountdown();
                 stopPolling();
                 hintText.setVisibility(View.GONE);
-                // Only focusability is removed. The click listener set in initViews stays
-                // attached.
+                // The button is disabled as well, so the click listener set in initViews does
+                // not fire.
                 btnRetry.setBackgroundResource(R.drawable.shape_button_orange);
+                btnRetry.setEnabled(false);
                 btnRetry.setFocusable(false);
                 btnRetry.setFocusableInTouchMode(false);
                 OrderDetailBean orderDetailBean = (OrderDetailBean) msg.obj;
@@ -103,6 +104,7 @@ public class ApplyCarDialogAct extends AbsActivity implements View.OnClickListen
                 btnRetry.setBackgroundResource(R.drawable.shape_button_orange);
                 btnRetry.setFocusable(false);
                 btnRetry.setFocusableInTouchMode(false);
+                btnRetry.setEnabled(false);
                 OrderDetailBean ordDetailBean = (OrderDetailBean) msg.obj;
                 statusText.setText("行程结束");
                 driverNameText.setText(ordDetailBean.data.order.driver_name + "--" + ordDetailBean.data.order.driver_card);
@@ -124,6 +126,7 @@ public class ApplyCarDialogAct extends AbsActivity implements View.OnClickListen
                 btnRetry.setBackgroundResource(R.drawable.shape_button_orange);
                 btnRetry.setFocusable(false);
                 btnRetry.setFocusableInTouchMode(false);
+                btnRetry.setEnabled(false);
                 OrderDetailBean orderDetailBean2 = (OrderDetailBean) msg.obj;
                 statusText.setText("支付成功");
                 driverNameText.setText(orderDetailBean2.data.order.driver_name + "--" + orderDetailBean2.data.order.driver_card);
@@ -175,6 +178,8 @@ public class ApplyCarDialogAct extends AbsActivity implements View.OnClickListen
     boolean firstStatusPending = true;
     @Override
     protected void onDestroy() {
+        stopCountdown();
+        stopPolling();
         super.onDestroy();
     }
 
@@ -351,7 +356,7 @@ public class ApplyCarDialogAct extends AbsActivity implements View.OnClickListen
     void updateOrderStatus(OrderDetailBean odb) {
         int status = odb.data.order.status;
         // 第一次收到订单状态时开始倒计时
-        if (firstStatusPending) {
+        if (firstStatusPending && countdownTimer != null && countdownTask != null) {
             firstStatusPending = false;
             // This needs countdownTimer and countdownTask as they were built; stopCountdown sets
             // both to null.
