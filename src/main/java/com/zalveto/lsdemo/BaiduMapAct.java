@@ -108,6 +108,27 @@ public class BaiduMapAct extends AbsActivity implements View.OnClickListener,
 	GeoCoder geoCoder = null;
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (geoCoder != null) {
+			geoCoder.destroy();
+		}
+		mapView.onDestroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onGetGeoCodeResult(GeoCodeResult arg0) {
 		LogUtil.logError("map--", "------>>" + arg0);
 	}

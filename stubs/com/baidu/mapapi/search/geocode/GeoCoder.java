@@ -42,4 +42,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Drops the listener, so a pending answer is not delivered after destroy. */
+    public void destroy() {
+        listener = null;
+    }
 }
