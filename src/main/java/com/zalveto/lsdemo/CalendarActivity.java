@@ -140,9 +140,14 @@ public class CalendarActivity extends AbsActivity implements
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
         // Cancels queued requests tagged with this activity's tag, so no response arrives after
-        // the screen is left.
+        // the screen is destroyed.
         BZApplication.getInstance().cancelRequests(tag);
+        super.onDestroy();
     }
 
     /**
@@ -268,7 +273,7 @@ public class CalendarActivity extends AbsActivity implements
     }
 
     /**
-     * Shows the loading dialog, then queues the request under this activity's tag so onPause can
+     * Shows the loading dialog, then queues the request under this activity's tag so onDestroy can
      * cancel it. The JSON body is passed twice to SignedJsonRequest.
      */
     final void requestCalendar(String userId, int year, int month, int type,
