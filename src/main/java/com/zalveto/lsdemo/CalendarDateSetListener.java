@@ -26,6 +26,7 @@ class CalendarDateSetListener implements DatePickerDialog.OnDateSetListener {
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         dates[0] = dateFormatter.format(calendar.getTime());
         calendarActivity.headerText.setText(dates[0]);
         String[] splitDate = dates[0].split("年");
