@@ -142,6 +142,8 @@ BeanListener {
 	protected void onDestroy() {
 		// Uses the same tag (TAG) that every ApiRequest in this class is built with.
 		BZApplication.getInstance().cancelRequests("CallingCarAct");
+		resetCountdown();
+		stopPolling();
 		super.onDestroy();
 	}
 
