@@ -65,6 +65,8 @@ public class CallingCarSucAct extends AbsActivity implements View.OnClickListene
 
 	private Timer pollTimer;
 
+	private Timer elapsedTimer;
+
 	OrderDetailBean orderDetail;
 	String orderId;
 
@@ -295,6 +297,10 @@ public class CallingCarSucAct extends AbsActivity implements View.OnClickListene
 			pollTimer.purge();
 			pollTimer = null;
 		}
+		if (elapsedTimer != null) {
+			elapsedTimer.cancel();
+			elapsedTimer = null;
+		}
 	}
 
 	private void setViewShown(View view, boolean shown) {
@@ -314,8 +320,8 @@ public class CallingCarSucAct extends AbsActivity implements View.OnClickListene
 		// elapsedStarted ensures only one timer is ever created, even though 528 arrives on every
 		// 5-second poll during the trip.
 		if (!elapsedStarted) {
-			// This timer is not stored, so stopPolling and onDestroy do not cancel it.
-			Timer elapsedTimer = new Timer();
+			// This timer is stored, so stopPolling and onDestroy cancel it.
+			elapsedTimer = new Timer();
 
 			elapsedStarted = true;
 			long begin = DateUtil.parseTime(beginChargeTime);
