@@ -135,6 +135,12 @@ public class CarCityAct extends AbsActivity implements OnClickListener ,BeanList
 	}
 
 	@Override
+	protected void onDestroy() {
+		locationService.unregisterListener(locationListener);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.button_back:
