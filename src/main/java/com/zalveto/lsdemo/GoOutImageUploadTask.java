@@ -16,8 +16,8 @@ class GoOutImageUploadTask extends AsyncTask<String, Void, String> {
 	}
 
 	/**
-	 * Runs on the worker thread. An empty URL changes nothing, so pendingUploadCount is not
-	 * decremented and no submit happens.
+	 * Runs on the worker thread. An empty URL adds nothing to goOutImage, but pendingUploadCount
+	 * is still decremented so the apply is submitted once every upload has finished.
 	 */
 	protected String uploadImage(String... paths) {
 		String imageUrl = ImageUploader.getInstance().uploadImage(
@@ -40,6 +40,14 @@ class GoOutImageUploadTask extends AsyncTask<String, Void, String> {
 					} else
 						activity.goOutImage = imageUrl + ",";
 				}
+			}
+		} else if (activity.picPaths.size() > 1) {
+			--activity.pendingUploadCount;
+			if (activity.pendingUploadCount == 0) {
+				if (!TextUtils.isEmpty(activity.goOutImage) && activity.goOutImage.endsWith(","))
+					activity.goOutImage = activity.goOutImage.substring(0,
+							activity.goOutImage.length() - 1);
+				activity.submitApply();
 			}
 		}
 
