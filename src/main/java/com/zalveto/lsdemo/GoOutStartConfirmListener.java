@@ -66,10 +66,12 @@ class GoOutStartConfirmListener implements View.OnClickListener {
                     this.alertDialog.dismiss();
                     return;
                 } else {
-                    // The start text is only shown on this path, after a valid comparison against
-                    // an end time.
+                    // When an end time exists, the start text is shown only after a valid comparison
+                    // against it.
                     this.activity.setDateTimeText(this.startDateText, this.activity.startYear, this.activity.startMonth, this.activity.startDay, this.endDateText, this.activity.startHour, this.activity.startMinute);
                 }
+            } else {
+                this.activity.setDateTimeText(this.startDateText, this.activity.startYear, this.activity.startMonth, this.activity.startDay, this.endDateText, this.activity.startHour, this.activity.startMinute);
             }
         } catch (Exception e) {
             e.printStackTrace();
