@@ -52,7 +52,7 @@ class HomeAliasCallback implements TagAliasCallback {
                 if (networkConnected) {
                     // On timeout the retry runnable is built only while the network is connected,
                     // reusing the same alias and tags.
-                    new Thread(new HomeAliasRetryRunnable(this,arg1, arg2));
+                    new Thread(new HomeAliasRetryRunnable(this,arg1, arg2)).start();
                 }
                 break;
             case 6003:
