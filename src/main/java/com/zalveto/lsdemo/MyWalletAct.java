@@ -55,10 +55,11 @@ public class MyWalletAct extends AbsActivity implements View.OnClickListener, Be
 
 	
 	/**
-	 * Page number sent in the request. A pull-to-refresh resets it to 1, and loading more
-	 * increments it before sending.
+	 * Page number of the last page received. A pull-to-refresh resets it to 1, and loading more
+	 * requests the next page; it advances when that page arrives.
 	 */
 	private int currentPage = 1;
+	private int requestedPage = 1;
 
 	@Override
 	protected void handleMessage(Message msg) {
@@ -157,9 +158,9 @@ public class MyWalletAct extends AbsActivity implements View.OnClickListener, Be
 
 		showLoading();
 
-		// No request is sent once data is loaded and currentPage has reached totalPage. This check
-		// runs before pullToRefresh is read, so a refresh on the last page also ends here.
-		if (walletBean != null && walletBean.accountBalance.size() > 0
+		// No more-request is sent once data is loaded and currentPage has reached totalPage. A
+		// refresh always sends a request.
+		if (!pullToRefresh && walletBean != null && walletBean.accountBalance.size() > 0
 				&& currentPage == walletBean.page.totalPage) {
 			handler.sendEmptyMessage(517);
 		} else {
@@ -177,13 +178,14 @@ public class MyWalletAct extends AbsActivity implements View.OnClickListener, Be
 				// whole instead of appending to it.
 				if (pullToRefresh) {
 					currentPage = 1;
+					requestedPage = 1;
 					walletBean = null;
 					walletItems.clear();
 				} else {
-					currentPage++;
+					requestedPage = currentPage + 1;
 				}
 
-				pageJo.put("currentPage", currentPage);
+				pageJo.put("currentPage", requestedPage);
 				// Page size goes out as the string "10", not a number.
 				pageJo.put("pageNumber", "10");
 
@@ -201,13 +203,17 @@ public class MyWalletAct extends AbsActivity implements View.OnClickListener, Be
 	 * 添加账户交易数据
 	 */
 	private void showWallet(MyWalletBean bean) {
+		currentPage = requestedPage;
+		if (bean.accountBalance.size() == 0) {
+			walletAdapter.setWalletBeans(walletItems);
+			return;
+		}
 		// The list is rebuilt from all accumulated details on every response; without the clear,
 		// earlier rows would appear twice.
 		walletItems.clear();
 		
 		// Non-null means an earlier page exists, so this page's details are appended to it. Only
-		// accountBalance.get(0) is read, so an empty accountBalance throws
-		// IndexOutOfBoundsException.
+		// accountBalance.get(0) is read.
 		if(walletBean != null){
 			for(WalletDealDetailBean w : bean.accountBalance.get(0).dealDetailList){
 				walletBean.accountBalance.get(0).dealDetailList.add(w);

@@ -22,15 +22,22 @@ import org.robolectric.shadows.ShadowWebView;
 public class WalletPayTest {
 
     @Test
-    public void walletListsTheDealsByMonthAndSaysWhenThereIsNoMorePage() {
+    public void walletListsTheDealsByMonthSaysWhenThereIsNoMorePageAndStillRefreshes() {
         HomeAct home = MineTabTest.openMine("1001", "13800138000");
         MineTabTest.tap(home.findViewById(R.id.mine_main_button_balance));
         MyWalletAct wallet = MineTabTest.follow(home, MyWalletAct.class);
         View root = wallet.getWindow().getDecorView();
         TestSupport.waitUntil(() -> TestSupport.visibleTexts(root).containsAll(
                 Arrays.asList("我的账户", "1000.00", "2025年02月", "+1200.00", "支付宝", "2025年03月", "-200.00", "内部转账")));
-        ((PullToRefreshListView) wallet.findViewById(R.id.wallet_list)).setRefreshingFromEnd();
+        PullToRefreshListView list = (PullToRefreshListView) wallet.findViewById(R.id.wallet_list);
+        list.setRefreshingFromEnd();
         TestSupport.waitUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
+        list.setRefreshing();
+        TestSupport.waitUntil(() -> !list.isRefreshing());
+        assertEquals(0, ShadowToast.shownToastCount());
+        TestSupport.waitUntil(() -> TestSupport.visibleTexts(root).containsAll(Arrays.asList("1000.00", "+1200.00", "-200.00")));
     }
 
     @Test
