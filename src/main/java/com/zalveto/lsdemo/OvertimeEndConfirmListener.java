@@ -51,6 +51,7 @@ class OvertimeEndConfirmListener implements View.OnClickListener {
 			// span label reset.
 			if (this.activity.endTime < this.activity.startTime) {
 				Toast.makeText(this.activity, "\"结束时间\"不能小于\"开始时间\"，请重新选择", Toast.LENGTH_LONG).show();
+				this.activity.endTime = 0L;
 				this.activity.endPickerPanel.setVisibility(View.GONE);
 				this.activity.endHint.setVisibility(View.VISIBLE);
 				this.activity.timeSectionLabel.setText("");
@@ -58,6 +59,7 @@ class OvertimeEndConfirmListener implements View.OnClickListener {
 				return;
 			} else if (this.activity.startTime == this.activity.endTime) {
 				Toast.makeText(this.activity, "\"开始时间\"不能与\"结束时间\"相同，请重新选择", Toast.LENGTH_LONG).show();
+				this.activity.endTime = 0L;
 				this.activity.endPickerPanel.setVisibility(View.GONE);
 				this.activity.endHint.setVisibility(View.VISIBLE);
 				this.activity.timeSectionLabel.setText("");
