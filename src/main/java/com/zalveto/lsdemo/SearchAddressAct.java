@@ -159,7 +159,7 @@ public class SearchAddressAct extends AbsActivity implements View.OnClickListene
 
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-		if (!StringUtils.isEmpty(result.getAddressDetail().city)) {
+		if (result.getAddressDetail() != null && !StringUtils.isEmpty(result.getAddressDetail().city)) {
 			city = AppUtils.removeLastChar(result.getAddressDetail().city);
 			cityText.setText(city);
 		}
