@@ -65,7 +65,7 @@ class SelectPictureFolderAdapter extends BaseAdapter {
 			holder.countView.setText(folder.pictures.size() + "张");
 			holder.nameView.setText(folder.getName());
 			holder.checkView.setVisibility(
-					selectPictureAct.currentFolder != folder ? 1 : 0);
+					selectPictureAct.currentFolder == folder ? View.VISIBLE : View.INVISIBLE);
 		}
 
 		return convertView;
