@@ -50,12 +50,14 @@ class SelectPictureImageAdapter extends BaseAdapter {
 				selectPictureAct.displayOptions);
 
 		// Linear scan of selectedPaths for each cell drawn.
+		boolean selected = false;
 		for (int i = 0; i < selectPictureAct.selectedPaths.size(); i++) {
 			if (((String) selectPictureAct.selectedPaths.get(i)).equals(picture.path)) {
-				holder.checkButton.setSelectAllOnFocus(true);
+				selected = true;
 				break;
 			}
 		}
+		holder.checkButton.setSelected(selected);
 
 		// A new listener is set on every bind, so a recycled cell acts on its current position.
 		convertView.setOnClickListener(new SelectPictureImageClickListener(this, position));
