@@ -265,19 +265,27 @@ public class ToolsApplyCarMainActivity extends AbsActivity implements OnClickLis
 				// view. Positive amounts show the balance and the start-car button. A NaN amount
 				// matches neither branch.
 				if (tempAmount == 0 || tempAmount < 0) {
+					balanceLayout.setVisibility(View.GONE);
+					startCarButton.setVisibility(View.GONE);
 					if (item.list != null && item.list.size() > 0) {
+						emptyLayout.setVisibility(View.GONE);
 						listLayout.setVisibility(View.VISIBLE);
 						adapter.setData(applyList);
 					} else {
+						listLayout.setVisibility(View.GONE);
 						emptyLayout.setVisibility(View.VISIBLE);
 					}
 					applyButton.setVisibility(View.VISIBLE);
 					applyButton.setOnClickListener(this);
 				} else if (tempAmount > 0) {
+					emptyLayout.setVisibility(View.GONE);
+					applyButton.setVisibility(View.GONE);
 					balanceLayout.setVisibility(View.VISIBLE);
 					if (item.list != null && item.list.size() > 0) {
 						listLayout.setVisibility(View.VISIBLE);
 						adapter.setData(applyList);
+					} else {
+						listLayout.setVisibility(View.GONE);
 					}
 					balanceHintText.setText("你当前的额度为" + remain_amount + "元");
 
