@@ -380,6 +380,8 @@ public class ToolsApplyCarUniqueDriverActivityBak extends AbsActivity implements
     }
     
     final void startLocating(){
+    	locationService.unregisterListener(locationListener);
+    	locationService.registerListener(locationListener);
     	locationService.startLocation();
     }
     
