@@ -204,9 +204,8 @@ public class ToolsApplyGoOutActivity extends AbsFragmentAct
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The chooser opens only for the cell at index picPaths.size(), and only while
-                // fewer than maxPicCount paths exist. With an empty picPaths the first check
-                // fails, so no chooser opens.
-                if (!picPaths.isEmpty() && position == picPaths.size()
+                // fewer than maxPicCount paths exist, including when picPaths is empty.
+                if (position == picPaths.size()
                         && picPaths.size() < maxPicCount) {
                     showPhotoChoice();
                 }
@@ -230,9 +229,14 @@ public class ToolsApplyGoOutActivity extends AbsFragmentAct
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
         // Cancels every request queued under tag, so no approver or submit callback runs after the
-        // screen pauses.
+        // screen is destroyed.
         BZApplication.getInstance().cancelRequests(tag);
+        super.onDestroy();
     }
 
     @Override
@@ -485,6 +489,7 @@ public class ToolsApplyGoOutActivity extends AbsFragmentAct
             @Override
             public void onClick(View v) {
                 setDateTimeText(startDateTv, startYear, startMonth, startDay, startTimeTv, startHour, startMinute);
+                startDate = startDateTv.getText() + " " + startTimeTv.getText() + ":00";
                 Calendar instance = Calendar.getInstance();
                 // Calendar months are zero-based while the picker's month is one-based, so picker
                 // month 3 becomes Calendar.MARCH (2). set() leaves seconds and milliseconds at the
@@ -541,6 +546,7 @@ public class ToolsApplyGoOutActivity extends AbsFragmentAct
             @Override
             public void onClick(View v) {
                 setDateTimeText(endDateTv, endYear, endMonth, endDay, endTimeTv, endHour, endMinute);
+                endDate = endDateTv.getText() + " " + endTimeTv.getText() + ":00";
                 Calendar instance = Calendar.getInstance();
                 // Same one-based to zero-based month shift as the start picker, e.g. picker month
                 // 12 becomes Calendar.DECEMBER (11).
