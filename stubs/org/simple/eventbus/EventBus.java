@@ -43,6 +43,15 @@ public class EventBus {
         }
     }
 
+    /** Takes the subscriber off the bus; posts reach it again once it registers again. */
+    public synchronized void unregister(Object subscriber) {
+        for (Iterator<WeakReference<Object>> it = subscribers.iterator(); it.hasNext(); ) {
+            if (it.next().get() == subscriber) {
+                it.remove();
+            }
+        }
+    }
+
     /** Stores the event for later registerSticky calls and delivers it to the registered subscribers. */
     public void postSticky(Object event, String tag) {
         List<Object> targets;

@@ -186,6 +186,7 @@ public class ToolsApplyLeaveActivity extends AbsFragmentAct implements View.OnCl
 
 	@Override
 	public void onPause() {
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 
@@ -387,6 +388,9 @@ public class ToolsApplyLeaveActivity extends AbsFragmentAct implements View.OnCl
 						comp = imageManager.compressToThumbnail(selectedPaths.get(i));
 					} catch (IOException e) {
 						e.printStackTrace();
+					}
+					if (comp == null) {
+						continue;
 					}
 					bean.baseUri = selectedPaths.get(i);
 					bean.ChangedUri = comp;
