@@ -247,6 +247,7 @@ public class ToolsApplyOthersActivity extends AbsFragmentAct implements View.OnC
 
 	@Override
 	public void onPause() {
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 
@@ -617,6 +618,7 @@ public class ToolsApplyOthersActivity extends AbsFragmentAct implements View.OnC
 						changedPath = imageManager.compressToThumbnail(selectedPaths.get(i));
 					}catch (IOException e){
 						e.printStackTrace();
+						continue;
 					}
 					pictureBean.baseUri = selectedPaths.get(i);
 					pictureBean.ChangedUri = changedPath;
