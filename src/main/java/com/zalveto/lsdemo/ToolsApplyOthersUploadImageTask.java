@@ -20,9 +20,9 @@ class ToolsApplyOthersUploadImageTask extends AsyncTask {
 
     protected String uploadImage(String... params) {
         String uploadedUrl = ImageUploader.getInstance().uploadImage(AppConfig.sessionUserId, params[0]);
-        // An empty URL means failure: the local file stays and pendingUploads is not decremented.
-        // With several pictures, this task then never calls submitLeaveRequest, which otherwise
-        // runs on this worker thread.
+        // An empty URL means failure: the local file stays. With several pictures pendingUploads
+        // is still decremented, so the last task calls submitLeaveRequest with the urls that did
+        // upload; submitLeaveRequest runs on this worker thread.
         if (!TextUtils.isEmpty(uploadedUrl)) {
             ImageCacheUtils.deleteFile(params[0]);
             if (this.activity.uploadPaths.size() == 1) {
@@ -41,6 +41,17 @@ class ToolsApplyOthersUploadImageTask extends AsyncTask {
                 } else {
                     this.activity.leaveImage = String.valueOf(uploadedUrl) + ",";
                 }
+            }
+        } else if (this.activity.uploadPaths.size() > 1) {
+            this.activity.pendingUploads = this.activity.pendingUploads - 1;
+            if (this.activity.pendingUploads == 0) {
+                if (!TextUtils.isEmpty(this.activity.leaveImage)) {
+                    String images = String.valueOf(this.activity.leaveImage);
+                    if (images.endsWith(",")) {
+                        this.activity.leaveImage = images.substring(0, images.length() - 1);
+                    }
+                }
+                this.activity.submitLeaveRequest();
             }
         }
         return uploadedUrl;
