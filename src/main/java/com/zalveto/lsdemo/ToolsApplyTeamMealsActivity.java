@@ -135,8 +135,7 @@ public class ToolsApplyTeamMealsActivity extends AbsActivity implements OnClickL
 		approverAdapter = new ApprovalPersonNameAdapter(approvers, this);
 		approverGrid.setAdapter(approverAdapter);
 		approverGrid.setOnItemClickListener(new ToolsApplyTeamMealsPersonItemClickListener(this));
-		// The approver list is fetched only at creation. onPause cancels it and onResume does not
-		// request it again.
+		// The approver list is fetched only at creation. Pending requests are cancelled in onDestroy.
 		requestApproverList();
 		amountEdit.addTextChangedListener(new TeamMealsReasonWatcher(this));
 		reasonEdit.addTextChangedListener(new TeamMealsRemarkWatcher(this));
@@ -145,9 +144,6 @@ public class ToolsApplyTeamMealsActivity extends AbsActivity implements OnClickL
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Cancels every request queued under TAG, both the approver list and the submit, so their
-		// callbacks do not run after the screen leaves the foreground.
-		BZApplication.getInstance().cancelRequests(TAG);
 	}
 
 	@Override
@@ -157,6 +153,9 @@ public class ToolsApplyTeamMealsActivity extends AbsActivity implements OnClickL
 
 	@Override
 	protected void onDestroy() {
+		// Cancels every request queued under TAG, both the approver list and the submit, so their
+		// callbacks do not run after the screen is destroyed.
+		BZApplication.getInstance().cancelRequests(TAG);
 		super.onDestroy();
 	}
 
@@ -304,12 +303,19 @@ public class ToolsApplyTeamMealsActivity extends AbsActivity implements OnClickL
 	}
 	
 	private void submitApply(){
+		final Double amount;
+		try {
+			amount = Double.valueOf(mealsAmount);
+		} catch (NumberFormatException e) {
+			Toast.makeText(this, "团餐金额格式不正确", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		showLoading();
 		JSONObject requestObject = new JSONObject();
 		try {
 			requestObject.put("userId", AppConfig.sessionUserId);
 			requestObject.put("type", 3);
-			requestObject.put("meals_amount", Double.valueOf(mealsAmount));
+			requestObject.put("meals_amount", amount);
 			requestObject.put("meals_time", mealsTime);
 			requestObject.put("applicant_resone", applyReason);
 			requestObject.put("approve_user", approveUser);
