@@ -43,7 +43,7 @@ import org.simple.eventbus.Subscriber;
 public class ToolsApprovalRecordFromMeDetailActivity extends AbsActivity {
 
     /**
-     * Tag attached to every request this screen queues, so that onPause can cancel all of them at
+     * Tag attached to every request this screen queues, so that onDestroy can cancel all of them at
      * once.
      */
     private final String logTag = "ToolsApprovalRecordFromMeDetailActivity";
@@ -128,13 +128,18 @@ public class ToolsApprovalRecordFromMeDetailActivity extends AbsActivity {
 
     }
 
-    /**
-     * Cancels pending detail and cancel-apply requests while the screen is paused.
-     */
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    /**
+     * Cancels pending detail and cancel-apply requests when the screen is destroyed.
+     */
+    @Override
+    public void onDestroy() {
         BZApplication.getInstance().cancelRequests(logTag);
+        super.onDestroy();
     }
 
     @Override
@@ -242,7 +247,7 @@ public class ToolsApprovalRecordFromMeDetailActivity extends AbsActivity {
         // Volley policy: 30 000 ms timeout, one retry, backoff multiplier 1.0. The retry therefore
         // also waits 30 s, so one call can take about 60 s before it fails.
         applyCancelRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
-        // Tagged with logTag so onPause can cancel it.
+        // Tagged with logTag so onDestroy can cancel it.
         BZApplication.getInstance().addToRequestQueue(applyCancelRequest, logTag);
     }
 
