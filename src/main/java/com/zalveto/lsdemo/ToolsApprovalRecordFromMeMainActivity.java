@@ -81,8 +81,8 @@ public class ToolsApprovalRecordFromMeMainActivity extends AbsFragmentAct implem
      * 显示Agree标签页
      */
     private void showAgreeTab() {
-        // The first fragment is put in with add, not replace, because the container is still empty
-        // here.
+        // The first fragment is put in with replace, which also removes any fragment restored
+        // into the container.
         tabGroup.check(R.id.tools_approval_record_me_tab_agree);
         agreeIndicator.setVisibility(View.VISIBLE);
         refuseIndicator.setVisibility(View.INVISIBLE);
@@ -92,8 +92,8 @@ public class ToolsApprovalRecordFromMeMainActivity extends AbsFragmentAct implem
         if (agreeFragment == null) {
             agreeFragment = new ApprovalFromMeAgreeFragment();
         }
-        // Every path in onCreate commits exactly one initial add.
-        transaction.add(R.id.tools_me_frag_container, agreeFragment);
+        // Every path in onCreate commits exactly one initial replace.
+        transaction.replace(R.id.tools_me_frag_container, agreeFragment);
         currentFragment = agreeFragment;
         transaction.commit();
     }
@@ -109,7 +109,7 @@ public class ToolsApprovalRecordFromMeMainActivity extends AbsFragmentAct implem
             if (agreeFragment == null) {
                 agreeFragment = new ApprovalFromMeAgreeFragment();
             }
-            transaction.add(R.id.tools_me_frag_container, agreeFragment);
+            transaction.replace(R.id.tools_me_frag_container, agreeFragment);
             currentFragment = agreeFragment;
             transaction.commit();
         }
@@ -123,7 +123,7 @@ public class ToolsApprovalRecordFromMeMainActivity extends AbsFragmentAct implem
             if (refuseFragment == null) {
                 refuseFragment = new ApprovalRefuseFromMeFragment();
             }
-            transaction.add(R.id.tools_me_frag_container, refuseFragment);
+            transaction.replace(R.id.tools_me_frag_container, refuseFragment);
             currentFragment = refuseFragment;
             transaction.commit();
         }
@@ -137,7 +137,7 @@ public class ToolsApprovalRecordFromMeMainActivity extends AbsFragmentAct implem
             if (waitFragment == null) {
                 waitFragment = new ApprovalWaitFromMeFragment();
             }
-            transaction.add(R.id.tools_me_frag_container, waitFragment);
+            transaction.replace(R.id.tools_me_frag_container, waitFragment);
             currentFragment = waitFragment;
             transaction.commit();
         }
@@ -151,7 +151,7 @@ public class ToolsApprovalRecordFromMeMainActivity extends AbsFragmentAct implem
             if (cancelFragment == null) {
                 cancelFragment = new ApprovalRecordFromMeCancelFragment();
             }
-            transaction.add(R.id.tools_me_frag_container, cancelFragment);
+            transaction.replace(R.id.tools_me_frag_container, cancelFragment);
             currentFragment = cancelFragment;
             transaction.commit();
         }
@@ -180,9 +180,9 @@ public class ToolsApprovalRecordFromMeMainActivity extends AbsFragmentAct implem
                         transaction.hide(currentFragment).show(agreeFragment);
                     }
                 } else {
-                    // A fragment not yet added is placed in the container with replace, after the
+                    // A fragment not yet added is placed in the container with add, after the
                     // current one is hidden.
-                    transaction.hide(currentFragment).replace(
+                    transaction.hide(currentFragment).add(
                             R.id.tools_me_frag_container, agreeFragment);
                 }
                 currentFragment = agreeFragment;
@@ -197,7 +197,7 @@ public class ToolsApprovalRecordFromMeMainActivity extends AbsFragmentAct implem
                         transaction.hide(currentFragment).show(refuseFragment);
                     }
                 } else {
-                    transaction.hide(currentFragment).replace(
+                    transaction.hide(currentFragment).add(
                             R.id.tools_me_frag_container, refuseFragment);
                 }
                 currentFragment = refuseFragment;
@@ -212,7 +212,7 @@ public class ToolsApprovalRecordFromMeMainActivity extends AbsFragmentAct implem
                         transaction.hide(currentFragment).show(waitFragment);
                     }
                 } else {
-                    transaction.hide(currentFragment).replace(
+                    transaction.hide(currentFragment).add(
                             R.id.tools_me_frag_container, waitFragment);
                 }
                 currentFragment = waitFragment;
@@ -227,7 +227,7 @@ public class ToolsApprovalRecordFromMeMainActivity extends AbsFragmentAct implem
                         transaction.hide(currentFragment).show(cancelFragment);
                     }
                 } else {
-                    transaction.hide(currentFragment).replace(
+                    transaction.hide(currentFragment).add(
                             R.id.tools_me_frag_container, cancelFragment);
                 }
                 currentFragment = cancelFragment;

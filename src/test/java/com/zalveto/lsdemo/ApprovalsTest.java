@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -109,8 +110,22 @@ public class ApprovalsTest {
         return found[0];
     }
 
+    /** The shown list with the given id: a tab that was left stays in the tree, hidden. */
     static ListView list(Activity screen, int listId) {
-        return ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
+        return shownList(screen.getWindow().getDecorView(), listId).getRefreshableView();
+    }
+
+    private static PullToRefreshListView shownList(View view, int listId) {
+        if (view.getId() == listId && view.isShown()) {
+            return (PullToRefreshListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            PullToRefreshListView found = shownList(((ViewGroup) view).getChildAt(i), listId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static void tab(Activity screen, int radio) {
