@@ -79,6 +79,12 @@ public class ToolsApprovalRecordMyApprovalMainActivity extends
 	}
 
 	@Override
+	protected void onPause() {
+		EventBus.getDefault().unregister(this);
+		super.onPause();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ivBack:// 返回键
@@ -108,8 +114,8 @@ public class ToolsApprovalRecordMyApprovalMainActivity extends
 		if (waitFragment == null) {
 			waitFragment = new ApprovalWaitFragment();
 		}
-		// The first fragment is added into the empty container. Later switches use replace.
-		transaction.add(R.id.flApprovalMain, waitFragment);
+		// The first fragment replaces whatever the container holds, including a restored one.
+		transaction.replace(R.id.flApprovalMain, waitFragment);
 		currentFragment = waitFragment;
 		transaction.commit();
 	}
@@ -123,7 +129,7 @@ public class ToolsApprovalRecordMyApprovalMainActivity extends
 			if (waitFragment == null) {
 				waitFragment = new ApprovalWaitFragment();
 			}
-			transaction.add(R.id.flApprovalMain, waitFragment);
+			transaction.replace(R.id.flApprovalMain, waitFragment);
 			currentFragment = waitFragment;
 			transaction.commit();
 		} else if(open0.equals("done")){
@@ -134,7 +140,7 @@ public class ToolsApprovalRecordMyApprovalMainActivity extends
 			if (doneFragment == null) {
 				doneFragment = new ApprovalDoneFragment();
 			}
-			transaction.add(R.id.flApprovalMain, doneFragment);
+			transaction.replace(R.id.flApprovalMain, doneFragment);
 			currentFragment = doneFragment;
 			transaction.commit();
 		} else {
