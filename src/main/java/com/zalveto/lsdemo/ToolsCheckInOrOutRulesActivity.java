@@ -26,7 +26,7 @@ import org.simple.eventbus.EventBus;
  */
 public class ToolsCheckInOrOutRulesActivity extends AbsActivity {
     /**
-     * Used both to queue the rules request and to cancel it in onPause.
+     * Used both to queue the rules request and to cancel it in onDestroy.
      */
     private final String tag = "ToolsCheckInOrOutRulesActivity";
 
@@ -119,9 +119,15 @@ public class ToolsCheckInOrOutRulesActivity extends AbsActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // The rules request is made only in onCreate, so a request cancelled here is not sent
-        // again on resume.
+        // The rules request is made only in onCreate, so it is left running here and is
+        // cancelled in onDestroy instead.
+    }
+
+
+    @Override
+    protected void onDestroy() {
         BZApplication.getInstance().cancelRequests(tag);
+        super.onDestroy();
     }
 
 
