@@ -226,6 +226,7 @@ public class ToolsCheckSalaryActivity extends AbsActivity implements View.OnClic
 
     @Override
     public void onError(int error, String errorReason) {
-
+        hideLoading();
+        Toast.makeText(ToolsCheckSalaryActivity.this, errorReason, Toast.LENGTH_SHORT).show();
     }
 }
