@@ -61,8 +61,8 @@ public class ToolsCompanyAnnouncementDetailActivity extends AbsActivity{
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
+	public void onDestroy() {
+		super.onDestroy();
 
 		BZApplication application = BZApplication.getInstance();
 		application.cancelRequests(logTag);
