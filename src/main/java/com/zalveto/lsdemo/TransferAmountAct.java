@@ -217,10 +217,7 @@ public class TransferAmountAct extends AbsActivity implements
 		View v = LayoutInflater.from(this).inflate(R.layout.verify_password_layout, null);
 		PasswordInputView pwdIpv = (PasswordInputView)v.findViewById(R.id.verify_password_pv);
 		
-		if (passwordDialog == null) {
-
-			passwordDialog = ConfirmDialog.create(this, 2, new TransferPasswordDialogListener(this,pwdIpv,amount));
-		}
+		passwordDialog = ConfirmDialog.create(this, 2, new TransferPasswordDialogListener(this,pwdIpv,amount));
 		
 		passwordDialog.setCustomView(v);
 		passwordDialog.setTitle("请输入密码");
