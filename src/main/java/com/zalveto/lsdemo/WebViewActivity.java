@@ -49,7 +49,7 @@ public class WebViewActivity extends AbsActivity implements View.OnClickListener
 		//取得参数
 		Bundle bundle = getIntent().getExtras();
 		url = bundle.getString("url");
-	    title = bundle.getString("title");
+	    title = bundle.getString("title", "");
 	    urlHistory.add(url);
 	    
 	    needUserId = bundle.getBoolean("isNeedUserId");
