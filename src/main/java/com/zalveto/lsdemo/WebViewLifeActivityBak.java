@@ -163,6 +163,12 @@ public class WebViewLifeActivityBak extends AbsActivity implements View.OnClickL
 	}
 
 	@Override
+	protected void onPause() {
+		EventBus.getDefault().unregister(this);
+		super.onPause();
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 	}
@@ -205,6 +211,7 @@ public class WebViewLifeActivityBak extends AbsActivity implements View.OnClickL
 	@Override
 	protected void initData() {
 		exerciseJsBridge();
+		initialLoad = true;
 		String title = CurrentDataToWeb.getInstance().getTitle();
 		currentUrl = CurrentDataToWeb.getInstance().getUrl();
 		if (TextUtils.isEmpty(title)) {
@@ -242,7 +249,7 @@ public class WebViewLifeActivityBak extends AbsActivity implements View.OnClickL
 
 		if (currentUrl.contains("?#")) {
 			String[] split = currentUrl.split("\\?");
-			loadUrl = split[0] + userQuery + "#" + split[1];
+			loadUrl = split[0] + "?" + userQuery + split[1];
 		} else if (currentUrl.contains("#")) {
 			String[] split = currentUrl.split("#");
 			loadUrl = split[0] + "?" + userQuery + "#" + split[1];
@@ -315,7 +322,7 @@ public class WebViewLifeActivityBak extends AbsActivity implements View.OnClickL
 				if (urlHistory.size() == 1) {
 					String cookieUserQuery = "userId=" + AppConfig.sessionUserId;
 					CookieUtil.setCookie2(this, CurrentDataToWeb.getInstance().getUrl(), fallbackTitle);
-					webView.loadUrl(CurrentDataToWeb.getInstance().getUrl(), buildAuthHeaders());
+					webView.loadUrl(loadUrl, buildAuthHeaders());
 				} else if (urlHistory.size() == 0) {
 					urlHistory.clear();
 					finish();

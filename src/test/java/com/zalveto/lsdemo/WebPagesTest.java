@@ -39,6 +39,10 @@ public class WebPagesTest {
                 (WebViewLifeActivityBak.JavaScriptinterface) page.getJavascriptInterface("nativefunction");
 
         String before = page.getLastLoadedUrl();
+        bridge.sign("orderNum=1");
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, page.getLastLoadedUrl());
+        bridge.bzajax(null, null, null, null, null);
         bridge.sign("");
         ShadowLooper.idleMainLooper();
         assertEquals(before, page.getLastLoadedUrl());
