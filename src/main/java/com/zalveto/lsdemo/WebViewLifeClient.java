@@ -79,7 +79,7 @@ class WebViewLifeClient extends WebViewClient {
             } else {
                 CookieUtil.setCookie2(activity, urlString, activity.fallbackTitle);
                 // 带签名请求头加载页面
-                String params = "userId=" + AppConfig.sessionUserId + "&city" + AppConfig.cityName;
+                String params = "userId=" + AppConfig.sessionUserId + "&city=" + AppConfig.cityName;
                 String timestamp = System.currentTimeMillis() + "";
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("x-auth-keyid", "android");
