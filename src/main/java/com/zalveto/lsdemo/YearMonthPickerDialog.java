@@ -3,6 +3,7 @@ package com.zalveto.lsdemo;
 import android.annotation.TargetApi;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -23,7 +24,8 @@ public class YearMonthPickerDialog extends DatePickerDialog {
 		// hide the day column of the picker
 		ViewGroup rootView = (ViewGroup) getDatePicker().getChildAt(0);
 		ViewGroup subView = (ViewGroup) rootView.getChildAt(0);
-		View dayPickerView = (View) subView.getChildAt(2);
+		View dayPickerView = getDatePicker().findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
+		if (dayPickerView == null) dayPickerView = (View) subView.getChildAt(2);
 		dayPickerView.setVisibility(View.GONE);
 	}
 
