@@ -103,8 +103,9 @@ public class ApplyCarAdapter extends BaseAdapter {
 		
 		SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		SimpleDateFormat format2 = new SimpleDateFormat("yyyy.MM.dd");
-		// An empty or unparsable start_date leaves the first text unset. A parsed date is shown
+		// An empty or unparsable start_date leaves the first text empty. A parsed date is shown
 		// again in the same pattern.
+		holder.firstText.setText("");
 		if(!TextUtils.isEmpty(item.start_date)){
 			Date date;
 			try {
@@ -116,6 +117,7 @@ public class ApplyCarAdapter extends BaseAdapter {
 			
 		}
 		
+		holder.secondText.setText("");
 		if(!TextUtils.isEmpty(item.applicant_reason)){
 			holder.secondText.setText(item.applicant_reason);
 		}
