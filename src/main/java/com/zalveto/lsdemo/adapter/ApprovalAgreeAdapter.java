@@ -120,6 +120,7 @@ public class ApprovalAgreeAdapter extends BaseAdapter {
 		
 		// Type 3 shows meals_time as the period. Other types show start to end, formatted to the
 		// minute, and only when both dates are non-empty.
+		holder.periodView.setText("");
 		if (agree.getType() == 3) {
 			if (!TextUtils.isEmpty(agree.getMeals_time())) {
 				holder.periodView.setText(agree.getMeals_time());
