@@ -125,6 +125,7 @@ public class ApprovalCancelAdapter extends BaseAdapter {
 		
 		// Type 3 shows meals_time. Others show start to end, formatted to the minute, only when
 		// both dates are non-empty.
+		holder.periodView.setText("");
 		if (cancel.getType() == 3) {
 			if (!TextUtils.isEmpty(cancel.getMeals_time())) {
 				holder.periodView.setText(cancel.getMeals_time());
