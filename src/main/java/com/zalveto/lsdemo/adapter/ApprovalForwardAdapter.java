@@ -115,6 +115,9 @@ public class ApprovalForwardAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(forward.getRemark())) {
 			holder.remarkView.setText("审批理由："+forward.getRemark());
 		}
+		else {
+			holder.remarkView.setText("");
+		}
 		
 		// The divider is hidden under the last row only. Both branches set visibility because a
 		// recycled view may come from any position.
