@@ -108,6 +108,7 @@ public class ApprovalRefuseAdapter extends BaseAdapter {
 		holder.dateView.setText(this.emptyIfNull(refuse.getCreate_date()));
 		// Type 3 uses the meal time as its period. Every other type needs both start and end
 		// dates, each cut to the minute by DateUtil.formatToMinute and joined with " 至 ".
+		holder.periodView.setText("");
 		if(refuse.getType() == 3) {
 			if(!TextUtils.isEmpty(refuse.getMeals_time())) {
 				holder.periodView.setText(refuse.getMeals_time());
