@@ -104,6 +104,7 @@ public class ApprovalWaitAdapter extends BaseAdapter {
 			holder.typeView.setText("申请");
 		}
 		holder.dateView.setText(this.emptyIfNull(wait.getCreate_date()));
+		holder.periodView.setText("");
 		// Meal requests (type 3) show the meal time. Other types show "start 至 end" only when both
 		// dates are non-empty, and each date is formatted to the minute.
 		if(wait.getType() == 3) {
