@@ -65,21 +65,27 @@ public class CheckInRulesAdapter extends BaseAdapter{
 		// With neither bound given, the start view shows a failure text and the hint is hidden.
 		if(TextUtils.isEmpty(rule.getStart())&&TextUtils.isEmpty(rule.getEnd())){
 			holder.startView.setText("获取数据失败");
+			holder.endView.setText("");
 			holder.hint.setVisibility(View.GONE);
 		}else{
 			
 			// Each bound is a count of minutes and is shown only when present.
 			if(!TextUtils.isEmpty(rule.getStart())){
 				holder.startView.setText(rule.getStart()+"分钟");
+			}else{
+				holder.startView.setText("");
 			}
 			if(!TextUtils.isEmpty(rule.getEnd())){
 				holder.endView.setText(rule.getEnd()+"分钟");
+			}else{
+				holder.endView.setText("");
 			}
 			
 		}
 
 		// Type "0" is a fixed amount in yuan and "1" is a number of days' pay. Other types, or a
-		// missing amount, set no deduction text.
+		// missing amount, leave the deduction text empty.
+		holder.deductionView.setText("");
 		if(!TextUtils.isEmpty(rule.getType())&&!TextUtils.isEmpty(rule.getDeduction())){
 			if(rule.getType().equals("0")){
 				holder.deductionView.setText("迟到扣除"+rule.getDeduction()+"元");
