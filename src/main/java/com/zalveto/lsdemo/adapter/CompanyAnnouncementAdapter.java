@@ -60,13 +60,17 @@ public class CompanyAnnouncementAdapter extends BaseAdapter{
 			holder=(CompanyAnnouncementHolder)convertView.getTag();
 		}
 		ModelToolsCompanyAnnouncement item=announcements.get(position);
-		// Title and date are set only when non-empty. The raw create_date goes to TimeFormatUtils
+		// Title and date are cleared when empty. The raw create_date goes to TimeFormatUtils
 		// for display.
 		if(!TextUtils.isEmpty(item.getTitle())){
 			holder.titleView.setText(item.getTitle());
+		}else{
+			holder.titleView.setText("");
 		}
 		if(!TextUtils.isEmpty(item.getCreate_date())){
 			holder.dateView.setText(TimeFormatUtils.formatRelativeTime(item.getCreate_date()));
+		}else{
+			holder.dateView.setText("");
 		}
 		return convertView;
 	}
