@@ -70,9 +70,9 @@ public class ContactsAdapter extends BaseAdapter{
 		
 		Contacts c=contacts.get(position);
 		holder.nameView.setText(c.name);
-		String phone=c.telephone;
+		String phone=c.telephone!=null?c.telephone:"";
 		// keep the first three digits and everything from the eighth on, mask the rest
-		String hider=phone.substring(0,phone.length()-phone.substring(3).length())+"****"+phone.substring(7);
+		String hider=phone.length()<7?phone:phone.substring(0,phone.length()-phone.substring(3).length())+"****"+phone.substring(7);
 		holder.phoneView.setText(hider);
 		// A new listener is made on each bind, so a recycled view dials for the row it now shows.
 		holder.avatar.setOnClickListener(new ContactCallClickListener(this, position));
