@@ -97,6 +97,8 @@ class AgreeRecordLoadListener implements Response.Listener<JSONObject> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.adapter.notifyDataSetChanged();
+            fragment.handler.sendEmptyMessage(515);
         }
     }
 }
