@@ -34,7 +34,7 @@ class AliasResultCallback implements TagAliasCallback {
 		// Code 6002 is retried only while a network connection is reported.
 		case 6002://有网络时重新设置alias和tags
 			if (AppUtils.isNetworkConnected(BZApplication.getInstance())) {
-				new Thread(new AliasSetRunnable(this, alias, tags));
+				new Thread(new AliasSetRunnable(this, alias, tags)).start();
 			}
 			break;
 		default:
