@@ -33,14 +33,14 @@ class ApprovalWaitListener implements Response.Listener<JSONObject>{
 					if (response.getJSONArray("approves")!=null) {
 						JSONArray dateArrays = null;
 						dateArrays = response.getJSONArray("approves");
-						// An empty page leaves page and the list untouched, so the next pull-up
-						// asks for the same page again.
+						// An empty page leaves page untouched, so the next pull-up asks for the
+						// same page again. An empty refresh empties the list.
 						if (dateArrays.length() > 0) {
 							if (loadMore) {
 								owner.page = owner.page+1;
 							} else {
 								// Page 1 was just loaded, so the next load-more asks for page 2.
-								// The list is cleared only once rows arrived.
+								// The list is cleared before the new rows are added.
 								owner.page = 2;
 								owner.approvals.clear();
 							}
@@ -72,6 +72,10 @@ class ApprovalWaitListener implements Response.Listener<JSONObject>{
 							// 更新列表的UI
 							owner.adapter.notifyDataSetChanged();
 						} else {
+							if (!loadMore) {
+								owner.approvals.clear();
+								owner.adapter.notifyDataSetChanged();
+							}
 							Toast.makeText(owner.getActivity(),owner.getResources().getString(2131296327), Toast.LENGTH_SHORT).show();
 						}
 						
