@@ -126,6 +126,7 @@ public class HomeFragment extends BaseRefreshFragment implements View.OnClickLis
     @Override
     public void onPause() {
         BZApplication.getInstance().cancelRequests(tag);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
@@ -274,7 +275,10 @@ public class HomeFragment extends BaseRefreshFragment implements View.OnClickLis
         // The field is replaced, not refilled, so the new list reaches the adapter through setData
         // and the click listener through the field.
         homeItems.clear();
-        homeItems = accountModel.loadHomeEntries(getActivity(), isRefresh);
+        List<EntryHome> loadedItems = accountModel.loadHomeEntries(getActivity(), isRefresh);
+        if (null != loadedItems) {
+            homeItems = loadedItems;
+        }
         if (null != homeItems && homeItems.size() > 0) {
             // An empty grid shows the loading view until message 516 hides it.
             homeAdapter.setData(homeItems);
@@ -283,14 +287,18 @@ public class HomeFragment extends BaseRefreshFragment implements View.OnClickLis
         }
 
         /** 广告数据 */
-        adEntries.clear();
+        if (null != adEntries) {
+            adEntries.clear();
+        }
         adEntries = accountModel.loadAdEntries();
         if (null != adEntries && adEntries.size() > 0) {
             showAdverts(adEntries);
         }
 
         /** 图片数据 */
-        imageEntries.clear();
+        if (null != imageEntries) {
+            imageEntries.clear();
+        }
         imageEntries = accountModel.loadImageEntries();
         if (null != imageEntries && imageEntries.size() > 0) {
             accountModel.updateSplashImage(getActivity(), imageEntries);
