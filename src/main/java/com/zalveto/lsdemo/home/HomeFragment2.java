@@ -175,9 +175,10 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 
 	@Override
 	public void onDestroy() {
-		// Removes the observer that initData added to the MenuCacheManager singleton, so later
-		// cache changes no longer reach this fragment's handler.
+		// Removes the observers that initData added to the MenuCacheManager and BalanceCache
+		// singletons, so later cache changes no longer reach this fragment's handler.
 		approvalModel.removeObserver(userObserver);
+		accountCache.removeObserver(accountObserver);
 
 		BZApplication.imageLoader.clearDiskCache();
 
@@ -595,7 +596,9 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 			lineList.clear();
 
 			lineList = approvalModel.loadAdEntries();
-			groupAdvertisements(lineList);
+			if ((lineList != null) && (lineList.size() > 0)) {
+				groupAdvertisements(lineList);
+			}
 
 			// 加载插屏数据
 			/**
