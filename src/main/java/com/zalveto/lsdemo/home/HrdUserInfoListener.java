@@ -66,7 +66,7 @@ class HrdUserInfoListener implements com.android.volley.Response.Listener<JSONOb
 									+ "****" + account.substring(7);
 							fragment.nameText.setText(account);
 						}
-						if (bean.user.depart_job.size() > 0) {
+						if (bean.user.depart_job != null && bean.user.depart_job.size() > 0) {
 							if (!TextUtils.isEmpty(bean.user.depart_job.get(0).depart)) {
 								departView.setText(bean.user.depart_job.get(0).depart);
 								departView.setClickable(false);
