@@ -204,6 +204,9 @@ public class LifeFragment extends BaseRefreshFragment implements View.OnClickLis
 	protected void initData() { 		
         // The observer posts to this fragment's handler, so cache changes are handled on the
         // handler's thread.
+        if (dataObserver != null) {
+            lifeModel.removeObserver(dataObserver);
+        }
         dataObserver = new LifeDataObserver(this, handler);
 		lifeModel = MenuCacheManager.getInstance(); 
 		lifeModel.addObserver(dataObserver);
