@@ -130,6 +130,12 @@ public class MineMainFragment extends BaseRefreshFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(loginStatusReceiver);
+		super.onDestroyView();
+	}
+
+	@Override
 	protected void initViews() {
 		bannerView = rootView.findViewById(R.id.title_bg_view);
 		coverView = rootView.findViewById(R.id.title_bg_cover_view);
@@ -145,6 +151,7 @@ public class MineMainFragment extends BaseRefreshFragment implements
 		menuRowThird = rootView.findViewById(R.id.benefits_package_menu_row);
 		menuRowFourth = rootView.findViewById(R.id.my_address_menu_row);
 		settingsRow = rootView.findViewById(R.id.menu_settings_row);
+		logoutButton = (TextView) rootView.findViewById(R.id.log_out_btn);
 		logoutButton.setOnClickListener(this);
 		bannerView.setOnClickListener(this);
 		departText.setOnClickListener(this);
@@ -498,7 +505,9 @@ public class MineMainFragment extends BaseRefreshFragment implements
 		intent.putExtra("outputX", 300); // 裁剪后输出图片的尺寸
 		intent.putExtra("outputY", 300);
 		intent.putExtra("return-data", false);  // 不返回data，裁剪结果写入output文件
-		intent.putExtra("output", Uri.fromFile(photoFile)); // 裁剪结果保存的文件
+		if (photoFile != null) {
+			intent.putExtra("output", Uri.fromFile(photoFile)); // 裁剪结果保存的文件
+		}
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());// 返回格式
 		intent.putExtra("noFaceDetection", true); // no face detection
 		startActivityForResult(intent, 3);
