@@ -99,6 +99,22 @@ public class MineMainFragment2 extends BaseRefreshFragment implements
 	public MineMainFragment2() {
 	}
 
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && photoFile == null) {
+			photoFile = (File) savedInstanceState.getSerializable("photoFile");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putSerializable("photoFile", photoFile);
+		}
+	}
+
 	/**
 	 * Message codes: 517 balance, 518 user info and 519 avatar each reread cached data without
 	 * forcing. 520 and 521 set the header for no avatar or a loaded one. They share values with
@@ -352,12 +368,15 @@ public class MineMainFragment2 extends BaseRefreshFragment implements
 	private void refreshUserInfo(boolean force) {
 		if (!TextUtils.isEmpty(AppConfig.sessionUserId)) {
 			// Masks characters 3 to 6 of cityName. For "abcdefghijk" the prefix is substring(0, 11
-			// - 8) = "abc" and the result is "abc****hijk". cityName must have at least 7
-			// characters or substring throws.
+			// - 8) = "abc" and the result is "abc****hijk". A cityName shorter than 7
+			// characters is shown as it is.
 			String cityStr = AppConfig.cityName;
-			String nickName = cityStr.substring(0,
-					cityStr.length() - (cityStr.substring(3)).length())
-					+ "****" + cityStr.substring(7);
+			String nickName = cityStr;
+			if (cityStr.length() >= 7) {
+				nickName = cityStr.substring(0,
+						cityStr.length() - (cityStr.substring(3)).length())
+						+ "****" + cityStr.substring(7);
+			}
 
 			// 用户信息
 			UserInfoHrd up = accountModel.select(getActivity(),
