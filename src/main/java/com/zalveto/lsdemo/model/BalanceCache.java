@@ -165,4 +165,8 @@ public class BalanceCache extends BroadcastSenderBase {
         observers.add(observer);
     }
 
+    public void removeObserver(ContentObserver observer) {
+        observers.remove(observer);
+    }
+
 }
