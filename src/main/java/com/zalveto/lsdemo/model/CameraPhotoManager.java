@@ -123,7 +123,9 @@ public class CameraPhotoManager {
 		fOut.close();
 		
 		// delete the source image
-		ImageCacheUtils.deleteFile(path);
+		if (delete) {
+			ImageCacheUtils.deleteFile(path);
+		}
 		return newPath;
 	}
 }
