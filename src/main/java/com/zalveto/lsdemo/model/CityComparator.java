@@ -21,6 +21,10 @@ public class CityComparator implements Comparator {
 	 */
 	public int compareCities(CityBean a, CityBean b) {
 
+		if (a.getSortLetters().equals(b.getSortLetters())) {
+			return 0;
+		}
+
 		if (!a.getSortLetters().equals("@")
 				&& !b.getSortLetters().equals("#")) {
 
