@@ -21,6 +21,10 @@ public class ContactsComparator implements Comparator {
 	 */
 	public int compareCities(ContactsUserBean a, ContactsUserBean b) {
 
+		if (a.sortLetters.equals(b.sortLetters)) {
+			return 0;
+		}
+
 		if (!a.sortLetters.equals("@")
 				&& !b.sortLetters.equals("#")) {
 
