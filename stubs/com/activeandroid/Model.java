@@ -31,4 +31,8 @@ public abstract class Model {
         }
         return id;
     }
+
+    public final void delete() {
+        ActiveAndroid.db().delete(ActiveAndroid.table(getClass()), "Id = ?", new String[]{id.toString()});
+    }
 }

@@ -99,15 +99,26 @@ public class UserInfoHrdCache extends BroadcastSenderBase {
 			// Job rows are linked by the user row's database id, not the user id string.
 			user.userDepartAndJobs = new Select().from(UserDepartAndJobs.class)
 					.where("UserInfoHRDDao = ?", user.getId()).execute();
-			// Stored job rows are overwritten by position, so depart_job needs at least as many
-			// entries as there are stored rows. New rows are created only when none are stored.
+			// Stored job rows are overwritten by position; stored rows beyond depart_job are
+			// deleted and extra depart_job entries get new rows.
 			if (user.userDepartAndJobs != null && user.userDepartAndJobs.size() > 0) {
 				for (int j = 0; j < user.userDepartAndJobs.size(); j++) {
 					UserDepartAndJobs userDepartAndJobs = user.userDepartAndJobs.get(j);
+					if (j >= userInfo.user.depart_job.size()) {
+						userDepartAndJobs.delete();
+						continue;
+					}
 					userDepartAndJobs.job = userInfo.user.depart_job.get(j).job;
 					userDepartAndJobs.depart = userInfo.user.depart_job.get(j).depart;
 					userDepartAndJobs.save();
 					LogUtil.logError("dong--", "---syncUserInfoHRD userDepartAndJobDao.save()---");
+				}
+				for (int j = user.userDepartAndJobs.size(); j < userInfo.user.depart_job.size(); j++) {
+					UserDepartAndJobs userDepartAndJob = new UserDepartAndJobs();
+					userDepartAndJob.job = userInfo.user.depart_job.get(j).job;
+					userDepartAndJob.depart = userInfo.user.depart_job.get(j).depart;
+					userDepartAndJob.userInfo = user;
+					userDepartAndJob.save();
 				}
 			} else {
 				List<UserJob> datas = userInfo.user.depart_job;
