@@ -59,10 +59,26 @@ public class AppUpdater {
 		// The installed version name is stored before the comparison, whether or not an update is
 		// offered.
 		SpUtils.putString(context.getApplicationContext(), "appversion", newversion);
-		// Plain string comparison: the prompt opens only when the server's versionNo sorts after
-		// the installed version name.
-		if (appversion.compareTo(newversion) > 0)
+		// Dot-separated parts compared numerically: the prompt opens only when the server's
+		// versionNo is higher than the installed version name.
+		if (compareVersions(appversion, newversion) > 0)
 			showUpdateDialog();
+	}
+
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\."), pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String x = i < pa.length ? pa[i] : "0", y = i < pb.length ? pb[i] : "0";
+			int c;
+			try {
+				c = Long.valueOf(x).compareTo(Long.valueOf(y));
+			} catch (NumberFormatException e) {
+				c = x.compareTo(y);
+			}
+			if (c != 0)
+				return c;
+		}
+		return 0;
 	}
 
 	private void showUpdateDialog() {
