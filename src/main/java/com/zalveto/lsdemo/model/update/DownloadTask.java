@@ -41,13 +41,15 @@ class DownloadTask implements Runnable {
 			connection.setInstanceFollowRedirects(true);
 			connection.connect();
 
-			// Any status other than 200 starts a new download thread with the connection's final
-			// URL and ends this one.
+			// Any status other than 200 ends this thread; a new download thread is started only
+			// when the connection ended up at a different URL.
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				// retry with the URL the connection ended up at
-				appUpdater.updateBean.json.donwloadUrl = connection
-						.getURL().toString();
-				appUpdater.startDownload();
+				String finalUrl = connection.getURL().toString();
+				if (!finalUrl.equals(appUpdater.updateBean.json.donwloadUrl)) {
+					// retry with the URL the connection ended up at
+					appUpdater.updateBean.json.donwloadUrl = finalUrl;
+					appUpdater.startDownload();
+				}
 				return;
 			}
 			appUpdater.totalBytes = connection.getContentLength();
@@ -72,15 +74,20 @@ class DownloadTask implements Runnable {
 				if (!appUpdater.inBackground) {
 					appUpdater.handler.sendEmptyMessage(PAGERSE_PROGRESS);
 				}
-				// Completion is decided by the byte count reaching the reported total, not by end
-				// of stream.
-				if (appUpdater.downloadedBytes >= appUpdater.totalBytes) {
+				// When a total is reported, completion is decided by the byte count reaching it,
+				// not by end of stream.
+				if (appUpdater.totalBytes > 0 && appUpdater.downloadedBytes >= appUpdater.totalBytes) {
 					appUpdater.progressDialog.dismiss();
 					appUpdater.handler.sendEmptyMessage(PAGERSE_INSTAL_APK);
 					break;
 				}
 			}
 			outputStream.flush();
+			// Without a reported total, completion is decided by end of stream.
+			if (c == -1 && !appUpdater.cancelled && appUpdater.totalBytes <= 0) {
+				appUpdater.progressDialog.dismiss();
+				appUpdater.handler.sendEmptyMessage(PAGERSE_INSTAL_APK);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
