@@ -54,6 +54,7 @@ public class AppNavigator implements BeanListener {
     private String tag = null;
     private Context context;
     ConfirmDialog dialog;
+    private Context dialogContext;
 
     private AppNavigator() {
 
@@ -269,9 +270,10 @@ public class AppNavigator implements BeanListener {
     }
 
     private void showJoinDialog(Context context) {
-        if (dialog == null) {
+        if (dialog == null || dialogContext != context) {
             dialog = ConfirmDialog.create(context, 2,
                     new JoinDialogClickListener(this, context));
+            dialogContext = context;
         }
         dialog.setMessage("您还没有加入公司，是否加入公司");
         dialog.setMessageColor(context.getResources().getColor(R.color.colorSplitLighter));
@@ -284,10 +286,12 @@ public class AppNavigator implements BeanListener {
     }
 
     private LoadingDialog loadingDialog;
+    private Context loadingContext;
 
     private void showLoading() {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || loadingContext != context) {
             loadingDialog = LoadingDialog.create(context);
+            loadingContext = context;
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
