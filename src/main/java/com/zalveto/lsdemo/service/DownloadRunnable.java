@@ -38,6 +38,7 @@ class DownloadRunnable implements Runnable {
 			service.handler.sendEmptyMessage(49);
 		} catch (Exception e) {
 			e.printStackTrace();
+			service.progressDialog.dismiss();
 		}
 	}
 }
