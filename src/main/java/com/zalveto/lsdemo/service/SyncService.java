@@ -28,6 +28,8 @@ public class SyncService extends Service implements BeanListener
 	
 	private BroadcastReceiver						syncReceiver;
 
+	private boolean									receiverRegistered;
+
 	Context context;
 
 	public SyncService()
@@ -58,7 +60,11 @@ public class SyncService extends Service implements BeanListener
 		mFilter.addAction(ActionNames.bzAppUserInfo);
 		mFilter.addAction(ActionNames.bzAppUploadUserPic);
 		mFilter.addAction(ActionNames.bzAppShenpiNum);
-		registerReceiver(syncReceiver, mFilter);
+		if (!receiverRegistered)
+		{
+			registerReceiver(syncReceiver, mFilter);
+			receiverRegistered = true;
+		}
 		return super.onStartCommand(intent, flags, startId);
 	}
 	
