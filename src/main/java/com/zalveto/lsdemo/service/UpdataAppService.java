@@ -71,7 +71,7 @@ public class UpdataAppService extends Service
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
-		if (intent.hasExtra("updata_app"))
+		if (intent != null && intent.hasExtra("updata_app"))
 		{
 			Bundle bundle = intent.getExtras();
 			updateBean = (AppUpdateBean) bundle.getSerializable("updata_app");
@@ -87,8 +87,31 @@ public class UpdataAppService extends Service
 	{
 		String newVersion = updateBean.json.versionNo;
 		String oldVersion = AppUtils.getVersionName(context);
-		if (newVersion.compareTo(oldVersion) > 0)
+		if (compareVersions(newVersion, oldVersion) > 0)
 			showUpdateDialog();
+	}
+
+	private static int compareVersions(String a, String b)
+	{
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++)
+		{
+			String sa = i < pa.length ? pa[i].trim() : "0";
+			String sb = i < pb.length ? pb[i].trim() : "0";
+			int c;
+			try
+			{
+				c = Long.valueOf(sa).compareTo(Long.valueOf(sb));
+			}
+			catch (NumberFormatException e)
+			{
+				c = sa.compareTo(sb);
+			}
+			if (c != 0)
+				return c;
+		}
+		return 0;
 	}
 
 	/**
@@ -137,6 +160,7 @@ public class UpdataAppService extends Service
 		}
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(i);
 	}
 	
