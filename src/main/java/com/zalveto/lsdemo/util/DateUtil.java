@@ -123,7 +123,9 @@ public class DateUtil {
     		if (currentDate) {
     			if (currentHour() <= i ) {
     				if (currentMinuteOffset() + 39 > 60) {
-    					returnList.add(twoDigits(i + 1) + "点");
+    					if (i + 1 < 24) {
+    						returnList.add(twoDigits(i + 1) + "点");
+    					}
     				} else {
     					returnList.add(twoDigits(i) + "点");
     				}
@@ -187,10 +189,10 @@ public class DateUtil {
 		if (!year.equals(C_YEAR)) {
 			returnString = year+"年" + month +"月";
 		} else if (year.equals(C_YEAR) 
-				&& !month.equals(C_NEXT_MONTH + "")) {
+				&& Integer.parseInt(month) != C_NEXT_MONTH) {
 			returnString = month + "月";
 		} else if (year.equals(C_YEAR) 
-				&& month.equals(C_NEXT_MONTH + "")) {
+				&& Integer.parseInt(month) == C_NEXT_MONTH) {
 			returnString = "本月";
 		}
 		
