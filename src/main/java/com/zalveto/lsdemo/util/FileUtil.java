@@ -154,8 +154,8 @@ public class FileUtil {
 		deleteDirectory(context.getCacheDir());
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			String path = context.getPackageName();
-			deleteDirectory(new File(path));
+			File path = context.getExternalCacheDir();
+			if (path != null) deleteDirectory(path);
 		}
 	}
 	
