@@ -101,9 +101,14 @@ public class LoginActivity extends AbsActivity implements View.OnClickListener{
 
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
         // Drops requests queued under this screen's tag, so no login response is delivered once
-        // the screen leaves the foreground.
+        // the screen is destroyed.
         BZApplication.getInstance().cancelRequests(tag);
+        super.onDestroy();
     }
     @Override
     protected void onResume() {

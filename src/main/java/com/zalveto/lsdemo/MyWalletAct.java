@@ -96,13 +96,13 @@ public class MyWalletAct extends AbsActivity implements View.OnClickListener, Be
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Requests from loadWallet carry this same tag, so this cancels them by tag when the
-		// screen pauses.
-		BZApplication.getInstance().cancelRequests(tag);
 	}
 
 	@Override
 	protected void onDestroy() {
+		// Requests from loadWallet carry this same tag, so this cancels them by tag when the
+		// screen is destroyed.
+		BZApplication.getInstance().cancelRequests(tag);
 		super.onDestroy();
 	}
 

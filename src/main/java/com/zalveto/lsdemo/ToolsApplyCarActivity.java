@@ -138,10 +138,6 @@ public class ToolsApplyCarActivity extends AbsActivity implements View.OnClickLi
   public void onPause()
   {
     super.onPause();
-
-    // Cancels every queued request tagged with this activity's name, so replies stop arriving once
-    // the page leaves the foreground.
-    BZApplication.getInstance().cancelRequests("ToolsApplyCarActivity");
   }
 
   @Override
@@ -153,6 +149,9 @@ public class ToolsApplyCarActivity extends AbsActivity implements View.OnClickLi
   @Override
   protected void onDestroy()
   {
+    // Cancels every queued request tagged with this activity's name, so replies stop arriving once
+    // the page is destroyed.
+    BZApplication.getInstance().cancelRequests("ToolsApplyCarActivity");
     super.onDestroy();
   }
 

@@ -123,9 +123,6 @@ public class ToolsApprovalRecordMyApprovalDetailActivity extends AbsActivity
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Every request on this screen is queued under this tag, so pausing drops all in-flight
-		// detail, approver-list and submit calls, and their listeners are not invoked.
-		BZApplication.getInstance().cancelRequests(tag);
 	}
 
 	@Override
@@ -141,6 +138,9 @@ public class ToolsApprovalRecordMyApprovalDetailActivity extends AbsActivity
 		// Sent on every destroy, whether or not anything was approved, so receivers of this action
 		// can refresh.
 		sendBroadcast(new Intent(ActionNames.bzAppShenpiNum));
+		// Every request on this screen is queued under this tag, so destroying it drops all
+		// in-flight detail, approver-list and submit calls, and their listeners are not invoked.
+		BZApplication.getInstance().cancelRequests(tag);
 		super.onDestroy();
 	}
 

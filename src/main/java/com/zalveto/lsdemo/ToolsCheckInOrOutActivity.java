@@ -300,8 +300,6 @@ public class ToolsCheckInOrOutActivity extends AbsActivity implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
-        // Must match the tag used in addToRequestQueue.
-        BZApplication.getInstance().cancelRequests("ToolsCheckInOrOutActivity");
     }
 
 
@@ -318,6 +316,8 @@ public class ToolsCheckInOrOutActivity extends AbsActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Must match the tag used in addToRequestQueue.
+        BZApplication.getInstance().cancelRequests("ToolsCheckInOrOutActivity");
         // Cancelling stops the timer's background thread after the activity is gone.
         if (timer != null) {
             timer.cancel();

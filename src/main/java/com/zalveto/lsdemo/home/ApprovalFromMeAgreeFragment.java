@@ -75,7 +75,6 @@ public class ApprovalFromMeAgreeFragment extends BaseRefreshFragment {
     @Override
     public void onPause() {
     	super.onPause();
-    	BZApplication.getInstance().cancelRequests(logTag);
     }
     
 
@@ -85,7 +84,7 @@ public class ApprovalFromMeAgreeFragment extends BaseRefreshFragment {
     	if(approvalList!=null && approvalList.size()>0){
     		approvalList.clear();
     	}
-    	
+    	BZApplication.getInstance().cancelRequests(logTag);
     	super.onDestroy();
     }
 

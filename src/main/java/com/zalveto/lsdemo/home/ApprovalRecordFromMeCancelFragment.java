@@ -102,8 +102,6 @@ public class ApprovalRecordFromMeCancelFragment extends BaseRefreshFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Drops pending requests under this tag when the fragment leaves the screen.
-        BZApplication.getInstance().cancelRequests(tag);
     }
 
     @Override
@@ -111,6 +109,8 @@ public class ApprovalRecordFromMeCancelFragment extends BaseRefreshFragment {
         if (agreeList != null && agreeList.size() > 0) {
             agreeList.clear();
         }
+        // Drops pending requests under this tag when the fragment is destroyed.
+        BZApplication.getInstance().cancelRequests(tag);
         super.onDestroy();
     }
 

@@ -77,8 +77,6 @@ public class ApprovalWaitFragment extends BaseRefreshFragment{
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Drops in-flight loads queued under tag when the fragment pauses.
-		BZApplication.getInstance().cancelRequests(tag);
 	}
 	
 	@Override
@@ -92,6 +90,8 @@ public class ApprovalWaitFragment extends BaseRefreshFragment{
 		if (approvals != null && approvals.size() >0) {
 			approvals.clear();
 		}
+		// Drops in-flight loads queued under tag when the fragment is destroyed.
+		BZApplication.getInstance().cancelRequests(tag);
 		super.onDestroy();
 	}
 	/**

@@ -98,7 +98,12 @@ public abstract class BaseApprovalListFragment<T> extends BaseRefreshFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
 		BZApplication.getInstance().cancelRequests(tag);
+		super.onDestroy();
 	}
 
 	@Override

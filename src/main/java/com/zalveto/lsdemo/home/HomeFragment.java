@@ -125,9 +125,14 @@ public class HomeFragment extends BaseRefreshFragment implements View.OnClickLis
 
     @Override
     public void onPause() {
-        BZApplication.getInstance().cancelRequests(tag);
         EventBus.getDefault().unregister(this);
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        BZApplication.getInstance().cancelRequests(tag);
+        super.onDestroy();
     }
 
     @Override

@@ -72,9 +72,6 @@ public class LifeFragment extends BaseRefreshFragment implements View.OnClickLis
 	@Override
 	public void onPause(){  
 	     super.onPause();
- 	     // Drops pending requests tagged for this fragment so their results do not arrive after it
- 	     // pauses.
- 	     BZApplication.getInstance().cancelRequests(tag);
 	}
 	
 	@Override
@@ -90,6 +87,9 @@ public class LifeFragment extends BaseRefreshFragment implements View.OnClickLis
 		// Unregisters from the shared cache manager so cache changes stop posting to this
 		// fragment's handler.
 		lifeModel.removeObserver(dataObserver); 
+		// Drops pending requests tagged for this fragment so their results do not arrive after it
+		// is destroyed.
+		BZApplication.getInstance().cancelRequests(tag);
         super.onDestroy();
     }
 	

@@ -176,7 +176,12 @@ public class MineMainFragment2 extends BaseRefreshFragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
 		BZApplication.getInstance().cancelRequests(logTag);
+		super.onDestroy();
 	}
 
 	@Override

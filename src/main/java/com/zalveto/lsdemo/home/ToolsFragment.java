@@ -86,7 +86,6 @@ public class ToolsFragment extends BaseRefreshFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		BZApplication.getInstance().cancelRequests(tag);
 	}
 	
 	@Override
