@@ -146,6 +146,7 @@ public class ApplyCarDialogAct extends AbsActivity implements View.OnClickListen
 
     @Override
     public void onPause() {
+        EventBus.getDefault().unregister(this);
         super.onPause();
         // Cancelling by tag on pause means responses to queryOrder, finishOrderRequest and
         // cancelOrderRequest are not delivered while paused.

@@ -32,6 +32,7 @@ public class ApplyCarDialogActBak extends AbsActivity implements View.OnClickLis
 
     @Override
     public void onPause() {
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 

@@ -140,6 +140,7 @@ public class HomeActivity extends AbsFragmentAct implements View.OnClickListener
 	boolean locationEnabled=false;
 	@Override
 	protected void onPause() {
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 	@Override

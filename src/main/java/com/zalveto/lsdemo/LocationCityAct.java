@@ -71,6 +71,7 @@ public class LocationCityAct extends AbsActivity implements View.OnClickListener
 
 	@Override
 	protected void onPause() {
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 

@@ -100,6 +100,7 @@ public class LoginActivity extends AbsActivity implements View.OnClickListener{
     }
 
     public void onPause() {
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 

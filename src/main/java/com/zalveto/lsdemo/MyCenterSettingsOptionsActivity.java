@@ -85,6 +85,12 @@ public class MyCenterSettingsOptionsActivity extends AbsActivity implements View
 	}
 
 	@Override
+	protected void onPause() {
+		EventBus.getDefault().unregister(this);
+		super.onPause();
+	}
+
+	@Override
 	protected void handleMessage(Message msg) {
 
 	}

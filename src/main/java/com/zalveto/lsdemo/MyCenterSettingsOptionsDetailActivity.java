@@ -49,6 +49,12 @@ public class MyCenterSettingsOptionsDetailActivity extends AbsActivity implement
 		EventBus.getDefault().registerSticky(this);
 		super.onResume();
 	}
+
+	@Override
+	protected void onPause() {
+		EventBus.getDefault().unregister(this);
+		super.onPause();
+	}
 	
 	@Subscriber(tag = "settings_options_detail")
 	public void onEventBusGetOptionDetail(ModelMyCenterSettingsOptions option){

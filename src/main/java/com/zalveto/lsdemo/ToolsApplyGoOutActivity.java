@@ -228,6 +228,7 @@ public class ToolsApplyGoOutActivity extends AbsFragmentAct
 
     @Override
     public void onPause() {
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 

@@ -192,6 +192,7 @@ public class ToolsApplyWorkOverTimeActivity extends AbsFragmentAct implements Vi
 
     @Override
     public void onPause() {
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 

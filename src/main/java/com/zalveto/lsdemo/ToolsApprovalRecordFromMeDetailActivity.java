@@ -130,6 +130,7 @@ public class ToolsApprovalRecordFromMeDetailActivity extends AbsActivity {
 
     @Override
     public void onPause() {
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 

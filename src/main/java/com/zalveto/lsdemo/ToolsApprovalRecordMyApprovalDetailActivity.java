@@ -122,6 +122,7 @@ public class ToolsApprovalRecordMyApprovalDetailActivity extends AbsActivity
 
 	@Override
 	public void onPause() {
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 

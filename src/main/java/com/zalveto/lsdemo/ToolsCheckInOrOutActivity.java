@@ -299,6 +299,7 @@ public class ToolsCheckInOrOutActivity extends AbsActivity implements View.OnCli
 
     @Override
     public void onPause() {
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 

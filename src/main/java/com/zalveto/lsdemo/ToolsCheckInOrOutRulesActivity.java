@@ -118,6 +118,7 @@ public class ToolsCheckInOrOutRulesActivity extends AbsActivity {
 
     @Override
     public void onPause() {
+        EventBus.getDefault().unregister(this);
         super.onPause();
         // The rules request is made only in onCreate, so it is left running here and is
         // cancelled in onDestroy instead.

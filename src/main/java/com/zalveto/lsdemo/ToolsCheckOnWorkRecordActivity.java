@@ -77,6 +77,12 @@ public class ToolsCheckOnWorkRecordActivity extends AbsActivity implements View.
     }
 
     @Override
+    protected void onPause() {
+        EventBus.getDefault().unregister(this);
+        super.onPause();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_button:

@@ -142,6 +142,7 @@ public class ToolsCheckSalaryActivity extends AbsActivity implements View.OnClic
 
     @Override
     public void onPause() {
+        EventBus.getDefault().unregister(this);
         super.onPause();
         BZApplication.getInstance().cancelRequests(tag);
     }

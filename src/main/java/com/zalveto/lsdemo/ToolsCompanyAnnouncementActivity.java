@@ -115,6 +115,7 @@ public class ToolsCompanyAnnouncementActivity extends AbsActivity implements Vie
 
     @Override
     public void onPause() {
+        EventBus.getDefault().unregister(this);
         super.onPause();
         BZApplication.getInstance().cancelRequests("ToolsCompanyAnnouncementActivity");
     }

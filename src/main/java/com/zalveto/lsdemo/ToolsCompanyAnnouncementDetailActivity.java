@@ -75,6 +75,12 @@ public class ToolsCompanyAnnouncementDetailActivity extends AbsActivity{
 		super.onResume();
 	}
 
+	@Override
+	protected void onPause() {
+		EventBus.getDefault().unregister(this);
+		super.onPause();
+	}
+
 	@SuppressWarnings("unused")
 	@Subscriber(tag = "company_announcement_detail_id")
 	public void onEventBusCompanyId(String ID) {

@@ -83,6 +83,12 @@ public class ToolsContactsActivity extends AbsActivity implements
 		
 		super.onResume();
 	}
+
+	@Override
+	protected void onPause() {
+		EventBus.getDefault().unregister(this);
+		super.onPause();
+	}
 	
 	@Override
 	protected void onDestroy() {

@@ -74,6 +74,7 @@ public class ApprovalFromMeAgreeFragment extends BaseRefreshFragment {
     
     @Override
     public void onPause() {
+    	EventBus.getDefault().unregister(this);
     	super.onPause();
     }
     

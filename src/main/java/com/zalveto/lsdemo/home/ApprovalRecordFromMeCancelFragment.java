@@ -101,6 +101,7 @@ public class ApprovalRecordFromMeCancelFragment extends BaseRefreshFragment {
 
     @Override
     public void onPause() {
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 

@@ -76,6 +76,7 @@ public class ApprovalWaitFragment extends BaseRefreshFragment{
 	
 	@Override
 	public void onPause() {
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 	

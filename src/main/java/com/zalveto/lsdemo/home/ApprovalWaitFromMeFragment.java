@@ -31,6 +31,12 @@ public class ApprovalWaitFromMeFragment extends BaseApprovalListFragment<ModelAp
 		super.onResume();
 	}
 
+	@Override
+	public void onPause() {
+		EventBus.getDefault().unregister(this);
+		super.onPause();
+	}
+
 	/** The detail screen withdrew this approval: drop its row. */
 	@Subscriber(tag = "approval_wait_cancel_aid")
 	public void onWithdrawn(String aid) {

@@ -147,6 +147,7 @@ public class HomeFragment2 extends BaseRefreshFragment implements
 
 	@Override
 	public void onPause() {
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 

@@ -71,6 +71,7 @@ public class LifeFragment extends BaseRefreshFragment implements View.OnClickLis
 	
 	@Override
 	public void onPause(){  
+	     EventBus.getDefault().unregister(this);
 	     super.onPause();
 	}
 	

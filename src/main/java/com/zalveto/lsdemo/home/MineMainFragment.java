@@ -107,6 +107,7 @@ public class MineMainFragment extends BaseRefreshFragment implements
 
 	@Override
 	public void onPause() {
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 		// Pending requests are cancelled when the fragment leaves the foreground, so their
 		// listeners do not run against a paused screen.

@@ -175,6 +175,7 @@ public class MineMainFragment2 extends BaseRefreshFragment implements
 
 	@Override
 	public void onPause() {
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 

@@ -85,6 +85,7 @@ public class ToolsFragment extends BaseRefreshFragment {
 	
 	@Override
 	public void onPause() {
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 	
