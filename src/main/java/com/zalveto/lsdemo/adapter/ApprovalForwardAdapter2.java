@@ -112,6 +112,8 @@ public class ApprovalForwardAdapter2 extends BaseAdapter {
 
         if(!TextUtils.isEmpty(forward.getRemark())) {
             holder.remarkView.setText(forward.getRemark());
+        } else {
+            holder.remarkView.setText("");
         }
         // Only the last row hides its divider. Both branches set visibility because a recycled
         // last row would otherwise carry its hidden divider to another position.
