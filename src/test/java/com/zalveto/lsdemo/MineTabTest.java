@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 21: the Mine tab (我的) of the home screen. */
+/** The Mine tab (我的) of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 23: settings (设置), push messages (消息) and the app update. */
+/** Settings (设置), push messages (消息) and the app update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 22: the wallet (我的账户) and paying from a web page. */
+/** The wallet (我的账户) and paying from a web page. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletPayTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 24: web pages with the app's JavaScript bridge, the plain web pages, the image viewer and the crash report. */
+/** Web pages with the app's JavaScript bridge, the plain web pages, the image viewer and the crash report. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
