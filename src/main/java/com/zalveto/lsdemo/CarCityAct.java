@@ -130,7 +130,7 @@ public class CarCityAct extends AbsActivity implements OnClickListener ,BeanList
 
 	}
 
-	final void stopLocation() {
+	final void startLocating() {
 		locationService.startLocation();
 	}
 

@@ -1,7 +1,7 @@
 package com.zalveto.lsdemo;
 
 /**
- * Calls activity.stopLocation() on its own thread once started.
+ * Calls activity.startLocating() on its own thread once started.
  */
 class CarCityLoadThread extends Thread {
 
@@ -13,6 +13,6 @@ class CarCityLoadThread extends Thread {
 
     @Override
     public void run() {
-        activity.stopLocation();
+        activity.startLocating();
     }
 }
