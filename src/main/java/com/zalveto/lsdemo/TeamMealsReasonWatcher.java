@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Despite its name, this watcher stores the trimmed text in activity.mealsAmount after each edit.
+ * Stores the trimmed text in activity.applyReason after each edit.
  */
 class TeamMealsReasonWatcher implements TextWatcher {
 
@@ -26,6 +26,6 @@ class TeamMealsReasonWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		this.activity.mealsAmount = s.toString().trim();
+		this.activity.applyReason = s.toString().trim();
 	}
 }

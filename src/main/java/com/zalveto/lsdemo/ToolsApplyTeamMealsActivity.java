@@ -137,8 +137,8 @@ public class ToolsApplyTeamMealsActivity extends AbsActivity implements OnClickL
 		approverGrid.setOnItemClickListener(new ToolsApplyTeamMealsPersonItemClickListener(this));
 		// The approver list is fetched only at creation. Pending requests are cancelled in onDestroy.
 		requestApproverList();
-		amountEdit.addTextChangedListener(new TeamMealsReasonWatcher(this));
-		reasonEdit.addTextChangedListener(new TeamMealsRemarkWatcher(this));
+		amountEdit.addTextChangedListener(new TeamMealsAmountWatcher(this));
+		reasonEdit.addTextChangedListener(new TeamMealsReasonWatcher(this));
 	}
 	
 	@Override

@@ -4,13 +4,13 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Despite its name, this watcher stores the trimmed text in activity.applyReason after each edit.
+ * Stores the trimmed text in activity.mealsAmount after each edit.
  */
-class TeamMealsRemarkWatcher implements TextWatcher {
+class TeamMealsAmountWatcher implements TextWatcher {
 
 	final ToolsApplyTeamMealsActivity activity;
 
-	TeamMealsRemarkWatcher(ToolsApplyTeamMealsActivity activity) {
+	TeamMealsAmountWatcher(ToolsApplyTeamMealsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -26,6 +26,6 @@ class TeamMealsRemarkWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		this.activity.applyReason = s.toString().trim();
+		this.activity.mealsAmount = s.toString().trim();
 	}
 }
