@@ -54,14 +54,14 @@ public class AppUpdater {
 	}
 
 	public void checkVersion() {
-		String appversion = updateBean.json.versionNo;
-		String newversion = AppUtils.getVersionName(context);
+		String serverVersion = updateBean.json.versionNo;
+		String installedVersion = AppUtils.getVersionName(context);
 		// The installed version name is stored before the comparison, whether or not an update is
 		// offered.
-		SpUtils.putString(context.getApplicationContext(), "appversion", newversion);
+		SpUtils.putString(context.getApplicationContext(), "appversion", installedVersion);
 		// Dot-separated parts compared numerically: the prompt opens only when the server's
 		// versionNo is higher than the installed version name.
-		if (compareVersions(appversion, newversion) > 0)
+		if (compareVersions(serverVersion, installedVersion) > 0)
 			showUpdateDialog();
 	}
 
