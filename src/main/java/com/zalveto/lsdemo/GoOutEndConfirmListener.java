@@ -18,14 +18,14 @@ import java.util.Date;
 class GoOutEndConfirmListener implements View.OnClickListener {
     final ToolsApplyGoOutActivity activity;
     private final AlertDialog alertDialog;
-    private final TextView endDateText;
-    private final TextView startDateText;
+    private final TextView timeText;
+    private final TextView dateText;
 
-    GoOutEndConfirmListener(ToolsApplyGoOutActivity toolsApplyGoOutActivity, AlertDialog alertDialog, TextView textView, TextView textView2) {
+    GoOutEndConfirmListener(ToolsApplyGoOutActivity toolsApplyGoOutActivity, AlertDialog alertDialog, TextView dateView, TextView timeView) {
         this.activity = toolsApplyGoOutActivity;
         this.alertDialog = alertDialog;
-        this.startDateText = textView;
-        this.endDateText = textView2;
+        this.dateText = dateView;
+        this.timeText = timeView;
     }
 
     @Override
@@ -59,7 +59,7 @@ class GoOutEndConfirmListener implements View.OnClickListener {
                 this.alertDialog.dismiss();
                 return;
             } else {
-                this.activity.setDateTimeText(this.startDateText, this.activity.endYear, this.activity.endMonth, this.activity.endDay, this.endDateText, this.activity.endHour, this.activity.endMinute);
+                this.activity.setDateTimeText(this.dateText, this.activity.endYear, this.activity.endMonth, this.activity.endDay, this.timeText, this.activity.endHour, this.activity.endMinute);
                 // Both ends are stored with seconds, e.g. "…  14:30:00", whatever the picked
                 // minute.
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -15,14 +15,14 @@ import java.text.SimpleDateFormat;
 class GoOutStartConfirmListener implements View.OnClickListener {
     final ToolsApplyGoOutActivity activity;
     private final AlertDialog alertDialog;
-    private final TextView endDateText;
-    private final TextView startDateText;
+    private final TextView timeText;
+    private final TextView dateText;
 
-    GoOutStartConfirmListener(ToolsApplyGoOutActivity toolsApplyGoOutActivity, AlertDialog alertDialog, TextView textView, TextView textView2) {
+    GoOutStartConfirmListener(ToolsApplyGoOutActivity toolsApplyGoOutActivity, AlertDialog alertDialog, TextView dateView, TextView timeView) {
         this.activity = toolsApplyGoOutActivity;
         this.alertDialog = alertDialog;
-        this.startDateText = textView;
-        this.endDateText = textView2;
+        this.dateText = dateView;
+        this.timeText = timeView;
     }
 
     @Override
@@ -68,10 +68,10 @@ class GoOutStartConfirmListener implements View.OnClickListener {
                 } else {
                     // When an end time exists, the start text is shown only after a valid comparison
                     // against it.
-                    this.activity.setDateTimeText(this.startDateText, this.activity.startYear, this.activity.startMonth, this.activity.startDay, this.endDateText, this.activity.startHour, this.activity.startMinute);
+                    this.activity.setDateTimeText(this.dateText, this.activity.startYear, this.activity.startMonth, this.activity.startDay, this.timeText, this.activity.startHour, this.activity.startMinute);
                 }
             } else {
-                this.activity.setDateTimeText(this.startDateText, this.activity.startYear, this.activity.startMonth, this.activity.startDay, this.endDateText, this.activity.startHour, this.activity.startMinute);
+                this.activity.setDateTimeText(this.dateText, this.activity.startYear, this.activity.startMonth, this.activity.startDay, this.timeText, this.activity.startHour, this.activity.startMinute);
             }
         } catch (Exception e) {
             e.printStackTrace();
