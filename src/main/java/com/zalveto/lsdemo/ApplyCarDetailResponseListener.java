@@ -1,5 +1,6 @@
 package com.zalveto.lsdemo;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -33,14 +34,14 @@ class ApplyCarDetailResponseListener implements Response.Listener<JSONObject> {
                         this.activity.updateOrderStatus(orderDetailBean);
                         this.activity.postMessage(518, orderDetailBean);
                     } else {
-                        this.activity.layoutLoading.setVisibility(8);
-                        this.activity.layoutOrder.setVisibility(8);
-                        this.activity.layoutResult.setVisibility(0);
+                        this.activity.layoutLoading.setVisibility(View.GONE);
+                        this.activity.layoutOrder.setVisibility(View.GONE);
+                        this.activity.layoutResult.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
                 // A null response only shows a toast, and all layouts stay as they were.
-                Toast.makeText(this.activity, "获取详情失败", 0).show();
+                Toast.makeText(this.activity, "获取详情失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

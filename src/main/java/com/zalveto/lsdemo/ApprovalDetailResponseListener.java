@@ -75,15 +75,15 @@ class ApprovalDetailResponseListener implements Response.Listener<JSONObject> {
                         // gets complete data or none.
                         activity.bindDetail(activity.detailApprove, activity.forwards);
                     } else {
-                        Toast.makeText(activity, "\u83b7\u53d6\u7533\u8bf7\u8be6\u60c5\u6570\u636e\u4e3anull", 0).show();
+                        Toast.makeText(activity, "\u83b7\u53d6\u7533\u8bf7\u8be6\u60c5\u6570\u636e\u4e3anull", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(activity, jsonobject.getString("message"), 0).show();
+                    Toast.makeText(activity, jsonobject.getString("message"), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // Duration 1 shows this toast for the long duration, unlike the 0 used for the
                 // other toasts.
-                Toast.makeText(activity, "\u83b7\u53d6\u7533\u8bf7\u8be6\u60c5\u5931\u8d25", 1).show();
+                Toast.makeText(activity, "\u83b7\u53d6\u7533\u8bf7\u8be6\u60c5\u5931\u8d25", Toast.LENGTH_LONG).show();
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -1,5 +1,6 @@
 package com.zalveto.lsdemo;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 class ApprovalTabCheckListener implements RadioGroup.OnCheckedChangeListener {
@@ -17,33 +18,33 @@ class ApprovalTabCheckListener implements RadioGroup.OnCheckedChangeListener {
         // their space so the row does not shift.
         switch (i) {
             case R.id.tools_approval_record_me_tab_agree:
-                activity.agreeIndicator.setVisibility(0);
-                activity.refuseIndicator.setVisibility(4);
-                activity.waitIndicator.setVisibility(4);
-                activity.cancelIndicator.setVisibility(4);
+                activity.agreeIndicator.setVisibility(View.VISIBLE);
+                activity.refuseIndicator.setVisibility(View.INVISIBLE);
+                activity.waitIndicator.setVisibility(View.INVISIBLE);
+                activity.cancelIndicator.setVisibility(View.INVISIBLE);
                 break;
 
             case R.id.tools_approval_record_me_tab_refuse:
-                activity.refuseIndicator.setVisibility(0);
-                activity.agreeIndicator.setVisibility(4);
-                activity.waitIndicator.setVisibility(4);
-                activity.cancelIndicator.setVisibility(4);
+                activity.refuseIndicator.setVisibility(View.VISIBLE);
+                activity.agreeIndicator.setVisibility(View.INVISIBLE);
+                activity.waitIndicator.setVisibility(View.INVISIBLE);
+                activity.cancelIndicator.setVisibility(View.INVISIBLE);
                 flag = 2;
                 break;
 
             case R.id.tools_approval_record_me_tab_wait:
-                activity.waitIndicator.setVisibility(0);
-                activity.agreeIndicator.setVisibility(4);
-                activity.refuseIndicator.setVisibility(4);
-                activity.cancelIndicator.setVisibility(4);
+                activity.waitIndicator.setVisibility(View.VISIBLE);
+                activity.agreeIndicator.setVisibility(View.INVISIBLE);
+                activity.refuseIndicator.setVisibility(View.INVISIBLE);
+                activity.cancelIndicator.setVisibility(View.INVISIBLE);
                 flag = 3;
                 break;
 
             case R.id.tools_approval_record_me_tab_cancel:
-                activity.cancelIndicator.setVisibility(0);
-                activity.agreeIndicator.setVisibility(4);
-                activity.refuseIndicator.setVisibility(4);
-                activity.waitIndicator.setVisibility(4);
+                activity.cancelIndicator.setVisibility(View.VISIBLE);
+                activity.agreeIndicator.setVisibility(View.INVISIBLE);
+                activity.refuseIndicator.setVisibility(View.INVISIBLE);
+                activity.waitIndicator.setVisibility(View.INVISIBLE);
                 flag = 4;
                 break;
         }

@@ -20,7 +20,7 @@ class ApproveClickListener implements View.OnClickListener {
         // Empty input, including spaces only, since the text watcher trims it, shows a toast and
         // sends nothing.
         if (TextUtils.isEmpty(activity.approvalId)) {
-            Toast.makeText(activity, "\u8bf7\u8f93\u5165\u5ba1\u6279\u7406\u7531", 0).show();
+            Toast.makeText(activity, "\u8bf7\u8f93\u5165\u5ba1\u6279\u7406\u7531", Toast.LENGTH_SHORT).show();
         } else {
             // Only the approval id and the typed text vary. The 1, the empty string and the 0 are
             // fixed for this button.

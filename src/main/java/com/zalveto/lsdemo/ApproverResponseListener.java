@@ -36,13 +36,13 @@ class ApproverResponseListener implements Response.Listener<JSONObject> {
                         }
 
                     } else {
-                        Toast.makeText(activity, "\u5ba1\u6279\u4eba\u8fd4\u56de\u6570\u636e\u4e3anull", 0).show();
+                        Toast.makeText(activity, "\u5ba1\u6279\u4eba\u8fd4\u56de\u6570\u636e\u4e3anull", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(activity, jsonobject.getString("message"), 0).show();
+                    Toast.makeText(activity, jsonobject.getString("message"), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(activity, "\u52a0\u73ed\u7533\u8bf7\u83b7\u53d6\u5ba1\u6279\u4eba\u5931\u8d25", 0).show();
+                Toast.makeText(activity, "\u52a0\u73ed\u7533\u8bf7\u83b7\u53d6\u5ba1\u6279\u4eba\u5931\u8d25", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -459,7 +459,7 @@ BeanListener {
 				pollTimer.schedule(new OrderStatusPollTask(this), 0, 5000);
 
 			} else {
-				Toast.makeText(this, "" + callCarBean.message, 0).show();
+				Toast.makeText(this, "" + callCarBean.message, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -22,7 +22,7 @@ class CancelApplyClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(approve.getId())) {
             activity.requestDetailByAid(approve.getId());
         } else {
-            Toast.makeText(activity, "\u83b7\u53d6\u64a4\u9500id\u5931\u8d25", 0).show();
+            Toast.makeText(activity, "\u83b7\u53d6\u64a4\u9500id\u5931\u8d25", Toast.LENGTH_SHORT).show();
         }
     }
 }

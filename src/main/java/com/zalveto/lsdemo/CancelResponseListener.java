@@ -23,16 +23,16 @@ class CancelResponseListener implements Response.Listener<JSONObject> {
             activity.dismissLoading();
             if (jsonobject != null) {
                 if (jsonobject.getBoolean("success")) {
-                    Toast.makeText(activity, jsonobject.getString("message"), 0).show();
+                    Toast.makeText(activity, jsonobject.getString("message"), Toast.LENGTH_SHORT).show();
                     // A sticky post keeps the cancelled id, tagged approval_wait_cancel_aid, for
                     // subscribers that register after this screen has finished.
                     EventBus.getDefault().postSticky(applyId, "approval_wait_cancel_aid");
                     activity.finish();
                 } else {
-                    Toast.makeText(activity, jsonobject.getString("message"), 0).show();
+                    Toast.makeText(activity, jsonobject.getString("message"), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(activity, "\u5f85\u5ba1\u6279->\u64a4\u9500\u7533\u8bf7\u5931\u8d25", 0).show();
+                Toast.makeText(activity, "\u5f85\u5ba1\u6279->\u64a4\u9500\u7533\u8bf7\u5931\u8d25", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -1,6 +1,7 @@
 package com.zalveto.lsdemo;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.dong.pickerview.OptionsSelectListener;
 import com.zalveto.lsdemo.util.LogUtil;
@@ -43,9 +44,9 @@ class CarTimePickListener implements OptionsSelectListener {
         }
         LogUtil.logDebug("dev--", "------>>" + this.activity.departureTime);
         this.activity.timeView.setText(tx);
-        // 8 is View.GONE. The trigger is hidden first, but performClick still runs its click
+        // The trigger is hidden first, but performClick still runs its click
         // listener.
-        this.activity.hiddenTrigger.setVisibility(8);
+        this.activity.hiddenTrigger.setVisibility(View.GONE);
         this.activity.hiddenTrigger.performClick();
     }
 }

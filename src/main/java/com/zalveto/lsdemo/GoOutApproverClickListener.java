@@ -22,7 +22,7 @@ class GoOutApproverClickListener implements AdapterView.OnItemClickListener {
         this.activity.approverView.setText(((ModelApprovalRecordPersons) this.activity.approvers.get(position)).getUserName());
         this.activity.expandIcon.setImageResource(R.drawable.tools_take_release_out_selector);
         // 8 is GONE and 0 is VISIBLE: this collapses the list and shows the chosen approver.
-        this.activity.approverGrid.setVisibility(8);
-        this.activity.approverPanel.setVisibility(0);
+        this.activity.approverGrid.setVisibility(View.GONE);
+        this.activity.approverPanel.setVisibility(View.VISIBLE);
     }
 }

@@ -26,7 +26,7 @@ class GoOutApproverResponseListener implements Response.Listener<JSONObject> {
             // exceptions.
             this.activity.hideLoading();
             if (response == null) {
-                Toast.makeText(this.activity, "\u5916\u51fa\u7533\u8bf7\u83b7\u53d6\u5ba1\u6279\u4eba\u5931\u8d25", 0).show();
+                Toast.makeText(this.activity, "\u5916\u51fa\u7533\u8bf7\u83b7\u53d6\u5ba1\u6279\u4eba\u5931\u8d25", Toast.LENGTH_SHORT).show();
             } else if (response.getBoolean("success")) {
                 JSONArray array = response.getJSONArray("users");
                 // An empty array falls through to the message below; a non-empty one returns
@@ -43,9 +43,9 @@ class GoOutApproverResponseListener implements Response.Listener<JSONObject> {
                     }
                     return;
                 }
-                Toast.makeText(this.activity, "\u5ba1\u6279\u4eba\u8fd4\u56de\u6570\u636e\u4e3anull", 0).show();
+                Toast.makeText(this.activity, "\u5ba1\u6279\u4eba\u8fd4\u56de\u6570\u636e\u4e3anull", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.activity, response.getString("message"), 0).show();
+                Toast.makeText(this.activity, response.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

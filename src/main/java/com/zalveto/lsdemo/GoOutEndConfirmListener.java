@@ -38,23 +38,23 @@ class GoOutEndConfirmListener implements View.OnClickListener {
             this.activity.endMillis = format.parse(endTime).getTime();
             // A parsed value of exactly 0 is treated as a failed conversion.
             if (this.activity.endMillis == 0) {
-                Toast.makeText(this.activity, "\"\u7ed3\u675f\u65f6\u95f4\"\u8f6c\u6362\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u8fdb\u5165", 1).show();
-                this.activity.endPanel.setVisibility(8);
-                this.activity.endSummary.setVisibility(0);
+                Toast.makeText(this.activity, "\"\u7ed3\u675f\u65f6\u95f4\"\u8f6c\u6362\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u8fdb\u5165", Toast.LENGTH_LONG).show();
+                this.activity.endPanel.setVisibility(View.GONE);
+                this.activity.endSummary.setVisibility(View.VISIBLE);
                 this.activity.hintView.setText("");
                 this.alertDialog.dismiss();
                 return;
             } else if (this.activity.endMillis < this.activity.startMillis) {
-                Toast.makeText(this.activity, "\"\u7ed3\u675f\u65f6\u95f4\"\u4e0d\u80fd\u5c0f\u4e8e\"\u5f00\u59cb\u65f6\u95f4\"\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9", 1).show();
-                this.activity.endPanel.setVisibility(8);
-                this.activity.endSummary.setVisibility(0);
+                Toast.makeText(this.activity, "\"\u7ed3\u675f\u65f6\u95f4\"\u4e0d\u80fd\u5c0f\u4e8e\"\u5f00\u59cb\u65f6\u95f4\"\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9", Toast.LENGTH_LONG).show();
+                this.activity.endPanel.setVisibility(View.GONE);
+                this.activity.endSummary.setVisibility(View.VISIBLE);
                 this.activity.hintView.setText("");
                 this.alertDialog.dismiss();
                 return;
             } else if (this.activity.startMillis == this.activity.endMillis) {
-                Toast.makeText(this.activity, "\"\u5f00\u59cb\u65f6\u95f4\"\u4e0d\u80fd\u4e0e\"\u7ed3\u675f\u65f6\u95f4\"\u76f8\u540c\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9", 1).show();
-                this.activity.endPanel.setVisibility(8);
-                this.activity.endSummary.setVisibility(0);
+                Toast.makeText(this.activity, "\"\u5f00\u59cb\u65f6\u95f4\"\u4e0d\u80fd\u4e0e\"\u7ed3\u675f\u65f6\u95f4\"\u76f8\u540c\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9", Toast.LENGTH_LONG).show();
+                this.activity.endPanel.setVisibility(View.GONE);
+                this.activity.endSummary.setVisibility(View.VISIBLE);
                 this.activity.hintView.setText("");
                 this.alertDialog.dismiss();
                 return;

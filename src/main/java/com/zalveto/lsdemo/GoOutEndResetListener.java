@@ -19,8 +19,8 @@ class GoOutEndResetListener implements View.OnClickListener {
     public void onClick(View v) {
         // 0 means "not chosen", which the start confirm listener uses to skip its comparison.
         this.activity.endMillis = 0;
-        this.activity.endSummary.setVisibility(0);
-        this.activity.endPanel.setVisibility(8);
+        this.activity.endSummary.setVisibility(View.VISIBLE);
+        this.activity.endPanel.setVisibility(View.GONE);
         this.activity.endDateView.setText("");
         this.activity.endTimeView.setText("");
         this.activity.hintView.setText("");

@@ -20,7 +20,7 @@ class GoOutImageClickListener implements AdapterView.OnItemClickListener {
         if (this.activity.picPaths.size() == 0) {
             this.activity.showPhotoChoice();
         } else if (position == 5) {
-            Toast.makeText(this.activity, "\u4e00\u6b21\u6700\u591a\u53ea\u80fd\u4e0a\u4f205\u5f20\u56fe\u7247", 0).show();
+            Toast.makeText(this.activity, "\u4e00\u6b21\u6700\u591a\u53ea\u80fd\u4e0a\u4f205\u5f20\u56fe\u7247", Toast.LENGTH_SHORT).show();
         } else {
             this.activity.showPhotoChoice();
         }

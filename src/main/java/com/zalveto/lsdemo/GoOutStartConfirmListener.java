@@ -37,9 +37,9 @@ class GoOutStartConfirmListener implements View.OnClickListener {
             // A parsed value of exactly 0 is treated as a failed conversion and resets the start
             // display.
             if (this.activity.startMillis == 0) {
-                Toast.makeText(this.activity, "\"\u5f00\u59cb\u65f6\u95f4\"\u8f6c\u6362\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u8fdb\u5165", 0).show();
-                this.activity.startPanel.setVisibility(8);
-                this.activity.startSummary.setVisibility(0);
+                Toast.makeText(this.activity, "\"\u5f00\u59cb\u65f6\u95f4\"\u8f6c\u6362\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u8fdb\u5165", Toast.LENGTH_SHORT).show();
+                this.activity.startPanel.setVisibility(View.GONE);
+                this.activity.startSummary.setVisibility(View.VISIBLE);
                 this.activity.hintView.setText("");
                 this.alertDialog.dismiss();
                 return;
@@ -48,20 +48,20 @@ class GoOutStartConfirmListener implements View.OnClickListener {
             // all checks.
             if (this.activity.endMillis > 0) {
                 if (this.activity.startMillis > this.activity.endMillis) {
-                    Toast.makeText(this.activity, "\"\u5f00\u59cb\u65f6\u95f4\"\u4e0d\u80fd\u5927\u4e8e\"\u7ed3\u675f\u65f6\u95f4\"\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9", 1).show();
-                    this.activity.startPanel.setVisibility(8);
-                    this.activity.startSummary.setVisibility(0);
-                    this.activity.endPanel.setVisibility(8);
-                    this.activity.endSummary.setVisibility(0);
+                    Toast.makeText(this.activity, "\"\u5f00\u59cb\u65f6\u95f4\"\u4e0d\u80fd\u5927\u4e8e\"\u7ed3\u675f\u65f6\u95f4\"\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9", Toast.LENGTH_LONG).show();
+                    this.activity.startPanel.setVisibility(View.GONE);
+                    this.activity.startSummary.setVisibility(View.VISIBLE);
+                    this.activity.endPanel.setVisibility(View.GONE);
+                    this.activity.endSummary.setVisibility(View.VISIBLE);
                     this.activity.hintView.setText("");
                     this.alertDialog.dismiss();
                     return;
                 } else if (this.activity.startMillis == this.activity.endMillis) {
-                    Toast.makeText(this.activity, "\"\u5f00\u59cb\u65f6\u95f4\"\u4e0d\u80fd\u4e0e\"\u7ed3\u675f\u65f6\u95f4\"\u76f8\u540c\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9", 1).show();
-                    this.activity.startPanel.setVisibility(8);
-                    this.activity.startSummary.setVisibility(0);
-                    this.activity.endPanel.setVisibility(8);
-                    this.activity.endSummary.setVisibility(0);
+                    Toast.makeText(this.activity, "\"\u5f00\u59cb\u65f6\u95f4\"\u4e0d\u80fd\u4e0e\"\u7ed3\u675f\u65f6\u95f4\"\u76f8\u540c\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9", Toast.LENGTH_LONG).show();
+                    this.activity.startPanel.setVisibility(View.GONE);
+                    this.activity.startSummary.setVisibility(View.VISIBLE);
+                    this.activity.endPanel.setVisibility(View.GONE);
+                    this.activity.endSummary.setVisibility(View.VISIBLE);
                     this.activity.hintView.setText("");
                     this.alertDialog.dismiss();
                     return;

@@ -20,13 +20,13 @@ class GoOutStartResetListener implements View.OnClickListener {
     public void onClick(View v) {
         // 0 means "not chosen"; the confirm listeners compare against this value.
         this.activity.startMillis = 0;
-        this.activity.startSummary.setVisibility(0);
-        this.activity.startPanel.setVisibility(8);
+        this.activity.startSummary.setVisibility(View.VISIBLE);
+        this.activity.startPanel.setVisibility(View.GONE);
         this.activity.startDateView.setText("");
         this.activity.startTimeView.setText("");
         this.activity.endMillis = 0;
-        this.activity.endSummary.setVisibility(0);
-        this.activity.endPanel.setVisibility(8);
+        this.activity.endSummary.setVisibility(View.VISIBLE);
+        this.activity.endPanel.setVisibility(View.GONE);
         this.activity.endDateView.setText("");
         this.activity.endTimeView.setText("");
         this.activity.hintView.setText("");

@@ -18,7 +18,7 @@ class ImageGridItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.attachmentPaths.size() == 0) {
             activity.showImagePicker();
         } else if (i == 5) {
-            Toast.makeText(activity, "\u4e00\u6b21\u6700\u591a\u53ea\u80fd\u4e0a\u4f205\u5f20\u56fe\u7247", 0).show();
+            Toast.makeText(activity, "\u4e00\u6b21\u6700\u591a\u53ea\u80fd\u4e0a\u4f205\u5f20\u56fe\u7247", Toast.LENGTH_SHORT).show();
         } else if (activity.attachmentPaths.size() == i) {
             activity.showImagePicker();
         }

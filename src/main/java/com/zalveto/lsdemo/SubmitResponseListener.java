@@ -24,20 +24,20 @@ class SubmitResponseListener implements Response.Listener<JSONObject> {
                     // requestType 1 selects one toast text and any other value the other. The
                     // null-response branch below makes the same split.
                     if (activity.requestType == 1) {
-                        Toast.makeText(activity, "\u63d0\u4ea4\"\u52a0\u73ed\u7533\u8bf7\"\u6210\u529f", 0).show();
+                        Toast.makeText(activity, "\u63d0\u4ea4\"\u52a0\u73ed\u7533\u8bf7\"\u6210\u529f", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(activity, "\u63d0\u4ea4\"\u5916\u51fa\u7533\u8bf7\"\u6210\u529f", 0).show();
+                        Toast.makeText(activity, "\u63d0\u4ea4\"\u5916\u51fa\u7533\u8bf7\"\u6210\u529f", Toast.LENGTH_SHORT).show();
                     }
                     // The screen closes only on success. A failure or a null response leaves the
                     // form open.
                     activity.finish();
                 } else {
-                    Toast.makeText(activity, jsonobject.getString("message"), 0).show();
+                    Toast.makeText(activity, jsonobject.getString("message"), Toast.LENGTH_SHORT).show();
                 }
             } else if (activity.requestType == 1) {
-                Toast.makeText(activity, "\u52a0\u73ed\u7533\u8bf7\u5931\u8d25", 0).show();
+                Toast.makeText(activity, "\u52a0\u73ed\u7533\u8bf7\u5931\u8d25", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, "\u5916\u51fa\u7533\u8bf7\u5931\u8d25", 0).show();
+                Toast.makeText(activity, "\u5916\u51fa\u7533\u8bf7\u5931\u8d25", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -116,8 +116,7 @@ public class ToolsApplyCarActivity extends AbsActivity implements View.OnClickLi
     this.submitButton = ((Button)findViewById(R.id.submit_btn));
 
     this.titleView.setText("用车申请");
-    // 0 is View.VISIBLE; 8 elsewhere in this class is View.GONE.
-    this.backButton.setVisibility(0);
+    this.backButton.setVisibility(View.VISIBLE);
     this.backButton.setOnClickListener(this);
     this.startDateRow.setOnClickListener(this);
     this.startTimeRow.setOnClickListener(this);
@@ -166,10 +165,10 @@ public class ToolsApplyCarActivity extends AbsActivity implements View.OnClickLi
     case R.id.start_date_row:
       hideKeyboard();
       // First tap swaps the hint for the date panel; later taps only reopen the picker.
-      if (this.startDatePanel.getVisibility() == 8)
+      if (this.startDatePanel.getVisibility() == View.GONE)
       {
-        this.startDateHint.setVisibility(8);
-        this.startDatePanel.setVisibility(0);
+        this.startDateHint.setVisibility(View.GONE);
+        this.startDatePanel.setVisibility(View.VISIBLE);
       }
       showStartDatePicker(this.startDateView, this.endDateView);
       break;
@@ -177,17 +176,16 @@ public class ToolsApplyCarActivity extends AbsActivity implements View.OnClickLi
       hideKeyboard();
       // The end-time row opens only after the start-date row has been tapped at least once, which
       // makes the start panel visible.
-      if (this.startDatePanel.getVisibility() == 8)
+      if (this.startDatePanel.getVisibility() == View.GONE)
       {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "请先选择开始时间", 0).show();
+        Toast.makeText(this, "请先选择开始时间", Toast.LENGTH_SHORT).show();
       }
       else
       {
-        if (this.startTimePanel.getVisibility() == 8)
+        if (this.startTimePanel.getVisibility() == View.GONE)
         {
-          this.startTimeHint.setVisibility(8);
-          this.startTimePanel.setVisibility(0);
+          this.startTimeHint.setVisibility(View.GONE);
+          this.startTimePanel.setVisibility(View.VISIBLE);
         }
         showEndDatePicker(this.startTimeView, this.endTimeView);
       }
@@ -196,15 +194,15 @@ public class ToolsApplyCarActivity extends AbsActivity implements View.OnClickLi
       // Checks run in this order and stop at the first empty field: approver, reason, start date.
       if (TextUtils.isEmpty(this.approver))
       {
-        Toast.makeText(this, "审批人不能为空", 0).show();
+        Toast.makeText(this, "审批人不能为空", Toast.LENGTH_SHORT).show();
       }
       else if (TextUtils.isEmpty(this.reason))
       {
-        Toast.makeText(this, "用车理由不能为空", 0).show();
+        Toast.makeText(this, "用车理由不能为空", Toast.LENGTH_SHORT).show();
       }
       else if (TextUtils.isEmpty(this.startDate))
       {
-        Toast.makeText(this, "用车时间不能为空", 0).show();
+        Toast.makeText(this, "用车时间不能为空", Toast.LENGTH_SHORT).show();
       }
       else
       {
@@ -214,17 +212,17 @@ public class ToolsApplyCarActivity extends AbsActivity implements View.OnClickLi
     case R.id.approver_row:
       hideKeyboard();
       // Toggles the approver grid; the arrow image and hint switch in step with it.
-      if (this.approverGrid.getVisibility() == 8)
+      if (this.approverGrid.getVisibility() == View.GONE)
       {
         this.arrowIcon.setImageResource(2130837601);
-        this.approverHint.setVisibility(8);
-        this.approverGrid.setVisibility(0);
+        this.approverHint.setVisibility(View.GONE);
+        this.approverGrid.setVisibility(View.VISIBLE);
       }
-      else if (this.approverGrid.getVisibility() == 0)
+      else if (this.approverGrid.getVisibility() == View.VISIBLE)
       {
         this.arrowIcon.setImageResource(2130837592);
-        this.approverHint.setVisibility(0);
-        this.approverGrid.setVisibility(8);
+        this.approverHint.setVisibility(View.VISIBLE);
+        this.approverGrid.setVisibility(View.GONE);
       }
     }
   }

@@ -38,13 +38,13 @@ class ToolsApplyOthersApproverResponseListener implements Response.Listener<JSON
                             i++;
                         }
                     } else {
-                        Toast.makeText(activity, "审批人返回数据为null", 0).show();
+                        Toast.makeText(activity, "审批人返回数据为null", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(activity, response.getString("message"), 0).show();
+                    Toast.makeText(activity, response.getString("message"), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(activity, "其他申请获取审批人失败", 0).show();
+                Toast.makeText(activity, "其他申请获取审批人失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -37,24 +37,24 @@ class ToolsApplyOthersEndTimeClickListener implements View.OnClickListener {
             activity.endTimeMillis = format.parse(dateStr).getTime();
             // 0 counts as a failed conversion, the same value that marks an unset time.
             if (activity.endTimeMillis == 0) {
-                Toast.makeText(activity, "\"结束时间\"转换失败，请重新进入", 1).show();
-                activity.endDatePanel.setVisibility(8);
-                activity.endDateHint.setVisibility(0);
+                Toast.makeText(activity, "\"结束时间\"转换失败，请重新进入", Toast.LENGTH_LONG).show();
+                activity.endDatePanel.setVisibility(View.GONE);
+                activity.endDateHint.setVisibility(View.VISIBLE);
                 dialog.dismiss();
                 return;
             }
             // Compared even when the start is unset, where startTimeMillis is 0.
             if (activity.endTimeMillis < activity.startTimeMillis) {
-                Toast.makeText(activity, "\"结束时间\"不能小于\"开始时间\"，请重新选择", 1).show();
-                activity.endDatePanel.setVisibility(8);
-                activity.endDateHint.setVisibility(0);
+                Toast.makeText(activity, "\"结束时间\"不能小于\"开始时间\"，请重新选择", Toast.LENGTH_LONG).show();
+                activity.endDatePanel.setVisibility(View.GONE);
+                activity.endDateHint.setVisibility(View.VISIBLE);
                 dialog.dismiss();
                 return;
             }
             if (activity.startTimeMillis == activity.endTimeMillis) {
-                Toast.makeText(activity, "\"开始时间\"不能与\"结束时间\"相同，请重新选择", 1).show();
-                activity.endDatePanel.setVisibility(8);
-                activity.endDateHint.setVisibility(0);
+                Toast.makeText(activity, "\"开始时间\"不能与\"结束时间\"相同，请重新选择", Toast.LENGTH_LONG).show();
+                activity.endDatePanel.setVisibility(View.GONE);
+                activity.endDateHint.setVisibility(View.VISIBLE);
                 dialog.dismiss();
                 return;
             }

@@ -21,7 +21,7 @@ class ToolsApplyOthersPersonItemClickListener implements AdapterView.OnItemClick
         this.activity.approver = ((ModelApprovalRecordPersons) this.activity.approvers.get(position)).getUserId();
         this.activity.reasonHint.setText(((ModelApprovalRecordPersons) this.activity.approvers.get(position)).getUserName());
         this.activity.arrowImage.setImageResource(2130837592);
-        this.activity.personGrid.setVisibility(8);
-        this.activity.picPlaceholder.setVisibility(0);
+        this.activity.personGrid.setVisibility(View.GONE);
+        this.activity.picPlaceholder.setVisibility(View.VISIBLE);
     }
 }

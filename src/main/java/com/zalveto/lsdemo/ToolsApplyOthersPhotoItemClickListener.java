@@ -20,7 +20,7 @@ class ToolsApplyOthersPhotoItemClickListener implements AdapterView.OnItemClickL
         if (activity.uploadPaths.size() == 0) {
             activity.showPicChooser();
         } else if (position == 5) {
-            Toast.makeText(activity, "一次最多只能上传5张图片", 0).show();
+            Toast.makeText(activity, "一次最多只能上传5张图片", Toast.LENGTH_SHORT).show();
         } else if (activity.uploadPaths.size() == position) {
             activity.showPicChooser();
         }

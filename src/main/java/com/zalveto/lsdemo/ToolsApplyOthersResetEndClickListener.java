@@ -19,8 +19,8 @@ class ToolsApplyOthersResetEndClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.endTimeMillis = 0;
-        this.activity.endDateHint.setVisibility(0);
-        this.activity.endDatePanel.setVisibility(8);
+        this.activity.endDateHint.setVisibility(View.VISIBLE);
+        this.activity.endDatePanel.setVisibility(View.GONE);
         this.activity.endDateText.setText("");
         this.activity.endTimeText.setText("");
         this.dialog.dismiss();

@@ -13,19 +13,18 @@ class ToolsApplyOthersResetStartClickListener implements View.OnClickListener {
     }
 
     /**
-     * Clears both start and end. 0 marks a time as unset, and visibility 0/8 are VISIBLE/GONE, so
-     * the hints show and the panels hide.
+     * Clears both start and end. 0 marks a time as unset; the hints show and the panels hide.
      */
     @Override
     public void onClick(View view) {
         this.activity.startTimeMillis = 0;
-        this.activity.startDateHint.setVisibility(0);
-        this.activity.startDatePanel.setVisibility(8);
+        this.activity.startDateHint.setVisibility(View.VISIBLE);
+        this.activity.startDatePanel.setVisibility(View.GONE);
         this.activity.startDateText.setText("");
         this.activity.startTimeText.setText("");
         this.activity.endTimeMillis = 0;
-        this.activity.endDateHint.setVisibility(0);
-        this.activity.endDatePanel.setVisibility(8);
+        this.activity.endDateHint.setVisibility(View.VISIBLE);
+        this.activity.endDatePanel.setVisibility(View.GONE);
         this.activity.endDateText.setText("");
         this.activity.endTimeText.setText("");
         this.dialog.dismiss();

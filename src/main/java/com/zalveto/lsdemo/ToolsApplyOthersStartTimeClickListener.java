@@ -37,9 +37,9 @@ class ToolsApplyOthersStartTimeClickListener implements View.OnClickListener {
             // A parse result of 0 counts as failure. 0 is also the unset value the reset listeners
             // store.
             if (activity.startTimeMillis == 0) {
-                Toast.makeText(activity, "\"开始时间\"转换失败，请重新进入", 0).show();
-                activity.startDatePanel.setVisibility(8);
-                activity.startDateHint.setVisibility(0);
+                Toast.makeText(activity, "\"开始时间\"转换失败，请重新进入", Toast.LENGTH_SHORT).show();
+                activity.startDatePanel.setVisibility(View.GONE);
+                activity.startDateHint.setVisibility(View.VISIBLE);
                 dialog.dismiss();
                 return;
             }
@@ -47,19 +47,19 @@ class ToolsApplyOthersStartTimeClickListener implements View.OnClickListener {
             // holds the new value when a check below rejects it.
             if (activity.endTimeMillis != 0) {
                 if (activity.startTimeMillis > activity.endTimeMillis) {
-                    Toast.makeText(activity, "\"开始时间\"不能大于\"结束时间\"，请重新选择", 1).show();
-                    activity.startDatePanel.setVisibility(8);
-                    activity.startDateHint.setVisibility(0);
-                    activity.endDatePanel.setVisibility(8);
-                    activity.endDateHint.setVisibility(0);
+                    Toast.makeText(activity, "\"开始时间\"不能大于\"结束时间\"，请重新选择", Toast.LENGTH_LONG).show();
+                    activity.startDatePanel.setVisibility(View.GONE);
+                    activity.startDateHint.setVisibility(View.VISIBLE);
+                    activity.endDatePanel.setVisibility(View.GONE);
+                    activity.endDateHint.setVisibility(View.VISIBLE);
                     dialog.dismiss();
                     return;
                 } else if (activity.startTimeMillis == activity.endTimeMillis) {
-                    Toast.makeText(activity, "\"开始时间\"不能与\"结束时间\"相同，请重新选择", 1).show();
-                    activity.startDatePanel.setVisibility(8);
-                    activity.startDateHint.setVisibility(0);
-                    activity.endDatePanel.setVisibility(8);
-                    activity.endDateHint.setVisibility(0);
+                    Toast.makeText(activity, "\"开始时间\"不能与\"结束时间\"相同，请重新选择", Toast.LENGTH_LONG).show();
+                    activity.startDatePanel.setVisibility(View.GONE);
+                    activity.startDateHint.setVisibility(View.VISIBLE);
+                    activity.endDatePanel.setVisibility(View.GONE);
+                    activity.endDateHint.setVisibility(View.VISIBLE);
                     dialog.dismiss();
                     return;
                 } else {

@@ -23,14 +23,14 @@ class ToolsApplyOthersSubmitResponseListener implements Response.Listener<JSONOb
             this.activity.hideLoading();
             if (response != null) {
                 if (response.getBoolean("success")) {
-                    Toast.makeText(this.activity, "提交\"其他申请\"成功", 0).show();
+                    Toast.makeText(this.activity, "提交\"其他申请\"成功", Toast.LENGTH_SHORT).show();
                     this.activity.finish();
                     return;
                 }
-                Toast.makeText(this.activity, response.getString("message"), 0).show();
+                Toast.makeText(this.activity, response.getString("message"), Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(this.activity, "其他申请失败", 0).show();
+            Toast.makeText(this.activity, "其他申请失败", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,26 +34,26 @@ class ToolsApplyTeamMealsEndTimeClickListener implements View.OnClickListener {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             this.activity.endMillis = simpleDateFormat.parse(dateTime).getTime();
-            // 0 counts as a failed conversion. Toast duration 1 is LENGTH_LONG.
+            // 0 counts as a failed conversion.
             if (this.activity.endMillis == 0) {
-                Toast.makeText(this.activity, "\"结束时间\"转换失败，请重新进入", 1).show();
-                this.activity.endDatePanel.setVisibility(8);
-                this.activity.endHint.setVisibility(0);
+                Toast.makeText(this.activity, "\"结束时间\"转换失败，请重新进入", Toast.LENGTH_LONG).show();
+                this.activity.endDatePanel.setVisibility(View.GONE);
+                this.activity.endHint.setVisibility(View.VISIBLE);
                 this.dialog.dismiss();
                 return;
             }
             // On either rejection endMillis keeps the rejected value, and only the panel is hidden
             // and the hint shown.
             if (this.activity.endMillis < this.activity.startMillis) {
-                Toast.makeText(this.activity, "\"结束时间\"不能小于\"开始时间\"，请重新选择", 1).show();
-                this.activity.endDatePanel.setVisibility(8);
-                this.activity.endHint.setVisibility(0);
+                Toast.makeText(this.activity, "\"结束时间\"不能小于\"开始时间\"，请重新选择", Toast.LENGTH_LONG).show();
+                this.activity.endDatePanel.setVisibility(View.GONE);
+                this.activity.endHint.setVisibility(View.VISIBLE);
                 this.dialog.dismiss();
                 return;
             } else if (this.activity.startMillis == this.activity.endMillis) {
-                Toast.makeText(this.activity, "\"开始时间\"不能与\"结束时间\"相同，请重新选择", 1).show();
-                this.activity.endDatePanel.setVisibility(8);
-                this.activity.endHint.setVisibility(0);
+                Toast.makeText(this.activity, "\"开始时间\"不能与\"结束时间\"相同，请重新选择", Toast.LENGTH_LONG).show();
+                this.activity.endDatePanel.setVisibility(View.GONE);
+                this.activity.endHint.setVisibility(View.VISIBLE);
                 this.dialog.dismiss();
                 return;
             } else {

@@ -21,7 +21,7 @@ class ToolsApplyTeamMealsPersonItemClickListener implements AdapterView.OnItemCl
         this.activity.approveUser = ((ModelApprovalRecordPersons) this.activity.approvers.get(position)).getUserId();
         this.activity.approverText.setText(((ModelApprovalRecordPersons) this.activity.approvers.get(position)).getUserName());
         this.activity.expandIcon.setImageResource(2130837592);
-        this.activity.approverGrid.setVisibility(8);
-        this.activity.approverPlaceholder.setVisibility(0);
+        this.activity.approverGrid.setVisibility(View.GONE);
+        this.activity.approverPlaceholder.setVisibility(View.VISIBLE);
     }
 }

@@ -84,11 +84,11 @@ class ApprovalWaitListener implements Response.Listener<JSONObject>{
 					}
 				} else {
 					owner.handler.sendEmptyMessage(515);
-					Toast.makeText(owner.getActivity(), response.getString("message"), 0).show();
+					Toast.makeText(owner.getActivity(), response.getString("message"), Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				owner.handler.sendEmptyMessage(515);
-				Toast.makeText(owner.getActivity(), "获取我审批的->待审批的数据失败", 0).show();
+				Toast.makeText(owner.getActivity(), "获取我审批的->待审批的数据失败", Toast.LENGTH_SHORT).show();
 			}
 		} catch(Exception e) {
 			e.printStackTrace();

@@ -24,7 +24,7 @@ class JoinCompanyListener implements Response.Listener<JSONObject> {
             fragment.hideLoading();
             // A null response leaves statusView and the stored "isadd" flag unchanged.
             if (response == null) {
-                Toast.makeText(fragment.getActivity(), "个人中心验证是否加入公司失败", 0).show();
+                Toast.makeText(fragment.getActivity(), "个人中心验证是否加入公司失败", Toast.LENGTH_SHORT).show();
             } else if (response.getBoolean("success")) {
                 if (response.getBoolean("isadd")) {
                     // "isadd" is persisted and mirrored into AppConfig.isLoggedIn. comId is stored
@@ -37,7 +37,7 @@ class JoinCompanyListener implements Response.Listener<JSONObject> {
                 } else {
                     SpUtils.putBoolean(fragment.getActivity(), "isadd", false);
                     AppConfig.isLoggedIn = false;
-                    Toast.makeText(fragment.getActivity(), "您没有加入公司请点击加入公司", 0).show();
+                    Toast.makeText(fragment.getActivity(), "您没有加入公司请点击加入公司", Toast.LENGTH_SHORT).show();
                     this.statusView.setText("加入公司");
                     this.statusView.setClickable(true);
                 }

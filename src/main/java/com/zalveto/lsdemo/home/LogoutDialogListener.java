@@ -47,11 +47,11 @@ class LogoutDialogListener implements ViewClickListener {
                 CookieUtil.clearCookies(fragment.getActivity());
                 SpUtils.removeValue(fragment.getActivity().getApplicationContext(), "cookie");
                 fragment.clearLoginData();
-                // 8 is View.GONE and 0 is View.VISIBLE. After logout the logout button and banner
-                // are hidden and the login prompt is shown.
-                fragment.logoutButton.setVisibility(8);
-                fragment.bannerView.setVisibility(8);
-                fragment.loginPromptView.setVisibility(0);
+                // After logout the logout button and banner are hidden and the login prompt is
+                // shown.
+                fragment.logoutButton.setVisibility(View.GONE);
+                fragment.bannerView.setVisibility(View.GONE);
+                fragment.loginPromptView.setVisibility(View.VISIBLE);
                 ((HomeActivity) fragment.getActivity()).onActivityResult(100, 200, null);
                 // Posted sticky so that subscribers registering after this call still receive the
                 // exit event.

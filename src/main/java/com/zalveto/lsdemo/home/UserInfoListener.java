@@ -54,7 +54,7 @@ class UserInfoListener implements Response.Listener<JSONObject> {
                 return;
             }
             // A null response only shows a toast, and no bitmap task starts.
-            Toast.makeText(fragment.getActivity(), "个人中心获取用户信息失败", 0).show();
+            Toast.makeText(fragment.getActivity(), "个人中心获取用户信息失败", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -47,10 +47,10 @@ class PayResponseListener implements Response.Listener<JSONObject> {
                     }
                 } else {
                     // Duration 0 equals Toast.LENGTH_SHORT.
-                    Toast.makeText(owner.context, (String) response.get("message"), 0).show();
+                    Toast.makeText(owner.context, (String) response.get("message"), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(owner.context, "调起支付失败", 0).show();
+                Toast.makeText(owner.context, "调起支付失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
