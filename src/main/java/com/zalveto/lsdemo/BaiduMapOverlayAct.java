@@ -133,11 +133,11 @@ public class BaiduMapOverlayAct extends AbsActivity implements View.OnClickListe
 	 * All three icons load the same resource id, so the start and end markers look the same.
 	 */
 	BitmapDescriptor startIcon = BitmapDescriptorFactory
-			.fromResource(2130837641);
+			.fromResource(R.drawable.personal_icon_address);
 	BitmapDescriptor endIcon = BitmapDescriptorFactory
-			.fromResource(2130837641);
+			.fromResource(R.drawable.personal_icon_address);
 	BitmapDescriptor spareIcon = BitmapDescriptorFactory
-			.fromResource(2130837641);
+			.fromResource(R.drawable.personal_icon_address);
 
 	/** 添加默认的定位点 */
 	public void addMarkers() {

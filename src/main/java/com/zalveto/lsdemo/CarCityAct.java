@@ -79,7 +79,7 @@ public class CarCityAct extends AbsActivity implements OnClickListener ,BeanList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903050);
+		setContentView(R.layout.activity_carcity);
 		initViews();
 		initData();
 	}
@@ -92,7 +92,7 @@ public class CarCityAct extends AbsActivity implements OnClickListener ,BeanList
 		// The header is added before setAdapter below, because older ListView versions reject
 		// headers added after the adapter is set.
 		headerView = LayoutInflater.from(this).inflate(
-				2130903144, cityListView, false);
+				R.layout.item_location_curcity, cityListView, false);
 		locationText = (TextView) headerView.findViewById(R.id.location_text);
 		locationErrorText = (TextView) headerView.findViewById(R.id.location_error_text);
 		cityListView.addHeaderView(headerView);

@@ -82,7 +82,7 @@ public class CompanyPListAct extends AbsActivity implements
 
 	@Override
 	protected void initViews() {
-		setContentView(2130903051);
+		setContentView(R.layout.activity_companylist);
 		backButton = findViewById(R.id.button_back);
 		titleView = (TextView) findViewById(R.id.text_title);
 		contactsListView = (PinnedSectionListView) findViewById(R.id.listView_follow);

@@ -16,7 +16,7 @@ public class ExceptionReportActivity extends AbsActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903053);
+		setContentView(R.layout.activity_exceptionreport);
 		app = (BZApplication) getApplication();
 		// "by" names the report source and "error" holds the text shown for editing.
 		reportSource = getIntent().getStringExtra("by");

@@ -27,15 +27,15 @@ public class GuideActivity extends Activity implements OnPageChangeListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN); 
-		setContentView(2130903054);
+		setContentView(R.layout.activity_guide);
 		initView();
 	}
 
 	protected void initView() {
 		pager = (ViewPager) findViewById(R.id.view_guide_pager);
 		pages = new ArrayList<View>();
-		guideImages = new int[] { 2130837570, 2130837571,
-				2130837572, 2130837573 };
+		guideImages = new int[] { R.drawable.guide1, R.drawable.guide2,
+				R.drawable.guide3, R.drawable.guide4 };
 		
 		pagerAdapter = new PicPagerAdapter(this, pages, guideImages);
 		// One page is made per guide image. Index 3, the last of the 4, is an inflated layout and
@@ -43,7 +43,7 @@ public class GuideActivity extends Activity implements OnPageChangeListener {
 		for (int i = 0; i < guideImages.length; i++) {
 			if (i == 3) {
 				View page = LayoutInflater.from(this).inflate(
-						2130903190, null);
+						R.layout.what_new_four, null);
 				pages.add(page);
 			} else {
 				ImageView img = new ImageView(this);

@@ -15,7 +15,7 @@ class LoginActivityBakDialogListener implements OnDialogButtonClickListener {
 	public void onButtonClick(View v) {
 		// Only this view id dismisses the error dialog; other ids are ignored.
 		switch (v.getId()) {
-		case 2131427920:
+		case R.id.dialog_btn_raw_confirm:
 			loginActivityBak.errorDialog.dismiss();
 			break;
 		default:

@@ -22,7 +22,7 @@ class OvertimeApproverItemListener implements AdapterView.OnItemClickListener {
 		// that same order.
 		this.activity.approveUser = ((ModelApprovalRecordPersons) this.activity.approvers.get(position)).getUserId();
 		this.activity.approverText.setText(((ModelApprovalRecordPersons) this.activity.approvers.get(position)).getUserName());
-		this.activity.expandIcon.setImageResource(2130837592);
+		this.activity.expandIcon.setImageResource(R.drawable.icon_down_arrow);
 		this.activity.approverGrid.setVisibility(View.GONE);
 		this.activity.approverEmptyHint.setVisibility(View.VISIBLE);
 	}

@@ -214,13 +214,13 @@ public class ToolsApplyCarActivity extends AbsActivity implements View.OnClickLi
       // Toggles the approver grid; the arrow image and hint switch in step with it.
       if (this.approverGrid.getVisibility() == View.GONE)
       {
-        this.arrowIcon.setImageResource(2130837601);
+        this.arrowIcon.setImageResource(R.drawable.icon_up_arrow);
         this.approverHint.setVisibility(View.GONE);
         this.approverGrid.setVisibility(View.VISIBLE);
       }
       else if (this.approverGrid.getVisibility() == View.VISIBLE)
       {
-        this.arrowIcon.setImageResource(2130837592);
+        this.arrowIcon.setImageResource(R.drawable.icon_down_arrow);
         this.approverHint.setVisibility(View.VISIBLE);
         this.approverGrid.setVisibility(View.GONE);
       }

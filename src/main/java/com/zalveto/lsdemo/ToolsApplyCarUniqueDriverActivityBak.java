@@ -139,7 +139,7 @@ public class ToolsApplyCarUniqueDriverActivityBak extends AbsActivity implements
 		if(hasOrder()){
 			submitButton.setFocusable(false);
 			submitButton.setFocusableInTouchMode(false);
-			submitButton.setBackground(getResources().getDrawable(2130837537));
+			submitButton.setBackground(getResources().getDrawable(R.drawable.btn_gray));
 		}
 		// Goes through the handler so the located city is shown again on each resume.
 		handler.sendEmptyMessage(519);
@@ -153,7 +153,7 @@ public class ToolsApplyCarUniqueDriverActivityBak extends AbsActivity implements
 
 	@Override
 	protected void initViews() {
-		setContentView(2130903077);
+		setContentView(R.layout.activity_tools_apply_car_unique_driverbak);
 		backButton=findViewById(R.id.title_bar_back);
 		titleView=(TextView) findViewById(R.id.main_title_txt);
 		orderListView=(TextView) findViewById(R.id.main_title_right1);

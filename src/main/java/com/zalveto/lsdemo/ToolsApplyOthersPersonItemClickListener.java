@@ -20,7 +20,7 @@ class ToolsApplyOthersPersonItemClickListener implements AdapterView.OnItemClick
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         this.activity.approver = ((ModelApprovalRecordPersons) this.activity.approvers.get(position)).getUserId();
         this.activity.reasonHint.setText(((ModelApprovalRecordPersons) this.activity.approvers.get(position)).getUserName());
-        this.activity.arrowImage.setImageResource(2130837592);
+        this.activity.arrowImage.setImageResource(R.drawable.icon_down_arrow);
         this.activity.personGrid.setVisibility(View.GONE);
         this.activity.picPlaceholder.setVisibility(View.VISIBLE);
     }

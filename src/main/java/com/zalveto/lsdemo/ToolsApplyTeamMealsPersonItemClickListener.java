@@ -20,7 +20,7 @@ class ToolsApplyTeamMealsPersonItemClickListener implements AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         this.activity.approveUser = ((ModelApprovalRecordPersons) this.activity.approvers.get(position)).getUserId();
         this.activity.approverText.setText(((ModelApprovalRecordPersons) this.activity.approvers.get(position)).getUserName());
-        this.activity.expandIcon.setImageResource(2130837592);
+        this.activity.expandIcon.setImageResource(R.drawable.icon_down_arrow);
         this.activity.approverGrid.setVisibility(View.GONE);
         this.activity.approverPlaceholder.setVisibility(View.VISIBLE);
     }

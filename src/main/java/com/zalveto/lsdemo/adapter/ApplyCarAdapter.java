@@ -72,10 +72,10 @@ public class ApplyCarAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.tools_applycar_main_listitem, null);
 			
 			holder =new ApplyCarViewHolder(this);
-			holder.firstText = (TextView) convertView.findViewById(2131428041);
+			holder.firstText = (TextView) convertView.findViewById(R.id.apply_car_item_time);
 			holder.actionButton = (Button) convertView.findViewById(R.id.action_button);
-			holder.secondText = (TextView) convertView.findViewById(2131428043);
-			holder.thirdText = (TextView) convertView.findViewById(2131428044);
+			holder.secondText = (TextView) convertView.findViewById(R.id.apply_car_item_reason);
+			holder.thirdText = (TextView) convertView.findViewById(R.id.apply_car_item_approver);
 			
 			convertView.setTag(holder);
 		}else{
@@ -94,11 +94,11 @@ public class ApplyCarAdapter extends BaseAdapter {
 				holder.actionButton.setBackgroundColor(context.getResources().getColor(R.color.gray3));
 			}else{
 				holder.actionButton.setText(item.myState);
-				holder.actionButton.setBackgroundColor(context.getResources().getColor(2131099656));
+				holder.actionButton.setBackgroundColor(context.getResources().getColor(R.color.top_title_color));
 			}
 		}else{
 			holder.actionButton.setText("启动用车");
-			holder.actionButton.setBackgroundColor(context.getResources().getColor(2131099656));
+			holder.actionButton.setBackgroundColor(context.getResources().getColor(R.color.top_title_color));
 		}
 		
 		SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");

@@ -49,7 +49,7 @@ public class KeyValueAdapter extends BaseAdapter{
 		NameValueHolder holder;
 		if(convertView == null){
 			holder = new NameValueHolder();
-			convertView = (LayoutInflater.from(context)).inflate(2130903146, null);
+			convertView = (LayoutInflater.from(context)).inflate(R.layout.item_message, null);
 			holder.nameText = (TextView) convertView.findViewById(R.id.name_text);
 			holder.valueText = (TextView) convertView.findViewById(R.id.value_text);
 			convertView.setTag(holder);

@@ -48,7 +48,7 @@ public class PicAdapter extends BaseAdapter {
         int d = (ScreenUtils.getScreenWidth(context) - 50) / 3;
         itemParams = new AbsListView.LayoutParams(d, d);
 
-        placeholderUri = "drawable://2130837583";
+        placeholderUri = "drawable://" + R.drawable.icon_add_color;
         imageLoader = ImageLoader.getInstance();
         DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_image_holder)
                 .showImageOnFail(R.drawable.ic_image_holder)

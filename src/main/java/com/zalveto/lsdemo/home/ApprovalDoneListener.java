@@ -3,6 +3,7 @@ package com.zalveto.lsdemo.home;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.zalveto.lsdemo.R;
 import com.zalveto.lsdemo.model.bean.ModelApprovalRecordMyApprovalDone;
 
 import java.text.SimpleDateFormat;
@@ -78,7 +79,7 @@ class ApprovalDoneListener implements Response.Listener<JSONObject>{
 							owner.adapter.notifyDataSetChanged();
 		
 						} else {
-							Toast.makeText(owner.getActivity(),owner.getResources().getString(2131296328), Toast.LENGTH_SHORT).show();
+							Toast.makeText(owner.getActivity(),owner.getResources().getString(R.string.no_more_data_mydone), Toast.LENGTH_SHORT).show();
 						}
 						
 						// Sent for both non-empty and empty pages, so the pull-to-refresh

@@ -3,6 +3,7 @@ package com.zalveto.lsdemo.home;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.zalveto.lsdemo.R;
 import com.zalveto.lsdemo.model.bean.ModelApprovalRecordMyApprovalWait;
 
 import org.json.JSONArray;
@@ -76,7 +77,7 @@ class ApprovalWaitListener implements Response.Listener<JSONObject>{
 								owner.approvals.clear();
 								owner.adapter.notifyDataSetChanged();
 							}
-							Toast.makeText(owner.getActivity(),owner.getResources().getString(2131296327), Toast.LENGTH_SHORT).show();
+							Toast.makeText(owner.getActivity(),owner.getResources().getString(R.string.no_more_data_mywait), Toast.LENGTH_SHORT).show();
 						}
 						
 						// Sent for both non-empty and empty pages, so the refresh indicator stops.

@@ -96,7 +96,7 @@ public class MineMainFragment extends BaseRefreshFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903114, null);
+		rootView = inflater.inflate(R.layout.fragment_mine, null);
 		// initViews must run first because initData reads and changes the views that initViews
 		// looks up.
 		initViews();
@@ -173,7 +173,7 @@ public class MineMainFragment extends BaseRefreshFragment implements
 
 	@Override
 	public void initData() {
-		greetingText.setText(2131296280);
+		greetingText.setText(R.string.home_nav_minecenter);
 		// An empty session user id means logged out: the logout button and banner are hidden, the
 		// login prompt is shown, and the balance reads zero.
 		if (TextUtils.isEmpty(AppConfig.sessionUserId)) {
@@ -221,7 +221,7 @@ public class MineMainFragment extends BaseRefreshFragment implements
 		// then.
 		if (TextUtils.isEmpty(photoUrl)) {
 			requestAvatarInfo(avatarImage);
-			coverView.setBackgroundColor(getActivity().getResources().getColor(2131099675));
+			coverView.setBackgroundColor(getActivity().getResources().getColor(R.color.transparent));
 			coverView.setAlpha(1f);
 		} else {
 			new BitmapLoadTask(MineMainFragment.this).execute("");
@@ -399,7 +399,7 @@ public class MineMainFragment extends BaseRefreshFragment implements
 
 	public void showAvatarPicker() {
 		// The activity theme is switched before the sheet is built so the sheet is styled from it.
-		getActivity().setTheme(2131361796);
+		getActivity().setTheme(R.style.ActionSheetStyleIOS7);
 		ActionSheet.createBuilder(getActivity(), getActivity().getSupportFragmentManager()).setCancelButtonTitle("取消")
 				.setOtherButtonTitles("从相册中选择", "拍照")
 				.setCancelableOnTouchOutside(true)
@@ -562,16 +562,16 @@ public class MineMainFragment extends BaseRefreshFragment implements
 		switch (msg.what) {
 			// Without a photo: opaque cover, default avatar and fixed banner image.
 			case 516:
-				coverView.setBackgroundColor(getActivity().getResources().getColor(2131099675));
+				coverView.setBackgroundColor(getActivity().getResources().getColor(R.color.transparent));
 				coverView.setAlpha(1f);
-				avatarImage.setImageResource(2130837625);
+				avatarImage.setImageResource(R.drawable.login_beizhi_icon);
 				bannerView.setVisibility(View.VISIBLE);
-				bannerView.setBackground(getResources().getDrawable(2130837749));
+				bannerView.setBackground(getResources().getDrawable(R.drawable.top_title_color));
 				break;
 			// With a photo: the cover is 40% opaque over the banner and the avatar is loaded from
 			// photoUrl.
 			case 517:
-				coverView.setBackgroundColor(getActivity().getResources().getColor(2131099681));
+				coverView.setBackgroundColor(getActivity().getResources().getColor(R.color.black));
 				coverView.setAlpha(0.4f);
 				BZApplication.imageLoader.displayImage(photoUrl, avatarImage, BZApplication.getDisplayOptions());
 				bannerView.setVisibility(View.VISIBLE);
@@ -598,7 +598,7 @@ public class MineMainFragment extends BaseRefreshFragment implements
 			exitDialog = ConfirmDialog.create(getActivity(),2,new LogoutDialogListener(this));
 		}
 		exitDialog.setTitle("是否退出?");
-		exitDialog.setTitleColor(getResources().getColor(2131099681));
+		exitDialog.setTitleColor(getResources().getColor(R.color.black));
 		exitDialog.setMessage("");
 		exitDialog.setPositiveText("确定");
 		exitDialog.setNegativeText("取消");
