@@ -8,18 +8,18 @@ import com.zalveto.lsdemo.view.PasswordInputView;
 class TransferPasswordDialogListener implements OnDialogButtonClickListener {
     final TransferAmountAct activity;
     private final PasswordInputView passwordInput;
-    private final String payee;
-    TransferPasswordDialogListener(TransferAmountAct act, PasswordInputView password, String payee) {
+    private final String amount;
+    TransferPasswordDialogListener(TransferAmountAct act, PasswordInputView password, String amount) {
         this.activity = act;
         this.passwordInput = password;
-        this.payee = payee;
+        this.amount = amount;
     }
     @Override
     public void onButtonClick(View v) {
         switch (v.getId()) {
         case R.id.dialog_confirm:
             activity.passwordDialog.dismiss();
-            activity.transferAmount(passwordInput.getText().toString(), payee);
+            activity.transferAmount(passwordInput.getText().toString(), amount);
             break;
         case R.id.dialog_cancel:
             activity.passwordDialog.dismiss();
