@@ -73,6 +73,9 @@ public class UnstartedScreensTest {
                 pick(grid, i);
             }
         }
+        ((EditText) transfer.findViewById(R.id.transfer_amount_et)).setText("10");
+        transfer.findViewById(R.id.transfer_amount_btn).performClick();
+        MineTabTest.click(MineTabTest.dialogView(), "取消");
         ((EditText) transfer.findViewById(R.id.transfer_amount_et)).setText("23.45");
         transfer.findViewById(R.id.transfer_amount_btn).performClick();
         ((EditText) transfer.passwordDialog.findViewById(R.id.verify_password_pv)).setText("123456");
