@@ -138,11 +138,6 @@ public class CalendarActivity extends AbsActivity implements
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
     protected void onDestroy() {
         // Cancels queued requests tagged with this activity's tag, so no response arrives after
         // the screen is destroyed.

@@ -94,11 +94,6 @@ public class MyWalletAct extends AbsActivity implements View.OnClickListener, Be
 	}
 
 	@Override
-	protected void onPause() {
-		super.onPause();
-	}
-
-	@Override
 	protected void onDestroy() {
 		// Requests from loadWallet carry this same tag, so this cancels them by tag when the
 		// screen is destroyed.

@@ -134,12 +134,6 @@ public class ToolsApplyCarActivity extends AbsActivity implements View.OnClickLi
   }
 
   @Override
-  public void onPause()
-  {
-    super.onPause();
-  }
-
-  @Override
   protected void onResume()
   {
     super.onResume();

@@ -142,11 +142,6 @@ public class ToolsApplyTeamMealsActivity extends AbsActivity implements OnClickL
 	}
 	
 	@Override
-	public void onPause() {
-		super.onPause();
-	}
-
-	@Override
 	protected void onResume() {
 		super.onResume();
 	}

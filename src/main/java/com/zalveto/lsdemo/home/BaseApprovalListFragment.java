@@ -96,11 +96,6 @@ public abstract class BaseApprovalListFragment<T> extends BaseRefreshFragment {
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
-	}
-
-	@Override
 	public void onDestroy() {
 		BZApplication.getInstance().cancelRequests(tag);
 		super.onDestroy();
