@@ -87,31 +87,8 @@ public class UpdataAppService extends Service
 	{
 		String newVersion = updateBean.json.versionNo;
 		String oldVersion = AppUtils.getVersionName(context);
-		if (compareVersions(newVersion, oldVersion) > 0)
+		if (AppUtils.compareVersions(newVersion, oldVersion) > 0)
 			showUpdateDialog();
-	}
-
-	private static int compareVersions(String a, String b)
-	{
-		String[] pa = a.split("\\.");
-		String[] pb = b.split("\\.");
-		for (int i = 0; i < Math.max(pa.length, pb.length); i++)
-		{
-			String sa = i < pa.length ? pa[i].trim() : "0";
-			String sb = i < pb.length ? pb[i].trim() : "0";
-			int c;
-			try
-			{
-				c = Long.valueOf(sa).compareTo(Long.valueOf(sb));
-			}
-			catch (NumberFormatException e)
-			{
-				c = sa.compareTo(sb);
-			}
-			if (c != 0)
-				return c;
-		}
-		return 0;
 	}
 
 	/**

@@ -83,6 +83,26 @@ public class AppUtils {
         }
     }
 
+    /**
+     * Compares dot-separated version names part by part, numerically where both parts are
+     * numbers, so "1.10" is higher than "1.9". A missing part counts as 0.
+     */
+    public static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\."), pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0", y = i < pb.length ? pb[i] : "0";
+            int c;
+            try {
+                c = Long.valueOf(x).compareTo(Long.valueOf(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0)
+                return c;
+        }
+        return 0;
+    }
+
 
 
 

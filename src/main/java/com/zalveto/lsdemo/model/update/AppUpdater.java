@@ -61,24 +61,8 @@ public class AppUpdater {
 		SpUtils.putString(context.getApplicationContext(), "appversion", installedVersion);
 		// Dot-separated parts compared numerically: the prompt opens only when the server's
 		// versionNo is higher than the installed version name.
-		if (compareVersions(serverVersion, installedVersion) > 0)
+		if (AppUtils.compareVersions(serverVersion, installedVersion) > 0)
 			showUpdateDialog();
-	}
-
-	private static int compareVersions(String a, String b) {
-		String[] pa = a.split("\\."), pb = b.split("\\.");
-		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-			String x = i < pa.length ? pa[i] : "0", y = i < pb.length ? pb[i] : "0";
-			int c;
-			try {
-				c = Long.valueOf(x).compareTo(Long.valueOf(y));
-			} catch (NumberFormatException e) {
-				c = x.compareTo(y);
-			}
-			if (c != 0)
-				return c;
-		}
-		return 0;
 	}
 
 	private void showUpdateDialog() {
