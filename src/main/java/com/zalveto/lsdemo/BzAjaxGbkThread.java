@@ -1,7 +1,5 @@
 package com.zalveto.lsdemo;
 
-import android.webkit.WebSettings;
-
 import com.zalveto.lsdemo.net.NetworkHelper;
 import com.zalveto.lsdemo.util.LogUtil;
 
@@ -22,14 +20,11 @@ class BzAjaxGbkThread extends Thread {
     }
     @Override
     public void run() {
-        activity.showLoading();
+        // Dialogs and the WebView are used on the UI thread only: messages 520 and 522 take them there.
+        activity.handler.sendEmptyMessage(520);
         String result = NetworkHelper.requestGbk(url, requestPath, requestContent, sign);
         LogUtil.logError("tao--", new StringBuilder(String.valueOf(result)).toString());
-        activity.hideLoading();
-        WebSettings ws = activity.webView.getSettings();
-        ws.setJavaScriptEnabled(true);// 设置可以让WebView支持JS脚本
-        ws.setDefaultTextEncodingName("GBK");
-        activity.webView.loadUrl("javascript:Base.nativeCallback('bzajax','" + "---" + escapeJsString(String.valueOf(result)) + "utf-8" + "')");
+        activity.handler.obtainMessage(522, "javascript:Base.nativeCallback('bzajax','" + "---" + escapeJsString(String.valueOf(result)) + "utf-8" + "')").sendToTarget();
     }
 
     private static String escapeJsString(String value) {

@@ -19,11 +19,11 @@ class BzAjaxThread extends Thread {
     }
     @Override
     public void run() {
-        activity.showLoading();
+        // Dialogs and the WebView are used on the UI thread only: messages 520 and 521 take them there.
+        activity.handler.sendEmptyMessage(520);
         String result = NetworkHelper.request(url, requestPath, requestContent, sign);
         LogUtil.logError("tao--", new StringBuilder(String.valueOf(result)).toString());
-        activity.hideLoading();
-        activity.webView.loadUrl("javascript:Base.nativeCallback('bzajax','" + escapeJsString(String.valueOf(result)) + "')");
+        activity.handler.obtainMessage(521, "javascript:Base.nativeCallback('bzajax','" + escapeJsString(String.valueOf(result)) + "')").sendToTarget();
     }
 
     private static String escapeJsString(String value) {

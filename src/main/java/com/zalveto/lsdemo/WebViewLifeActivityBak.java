@@ -138,6 +138,20 @@ public class WebViewLifeActivityBak extends AbsActivity implements View.OnClickL
 			String html = (String) msg.obj;
 			webView.loadDataWithBaseURL(currentUrl, html, "text/html", "utf-8", null);
 			break;
+		case 520:
+			showLoading();
+			break;
+		case 521:
+			hideLoading();
+			webView.loadUrl((String) msg.obj);
+			break;
+		case 522:
+			hideLoading();
+			WebSettings ws = webView.getSettings();
+			ws.setJavaScriptEnabled(true);// 设置可以让WebView支持JS脚本
+			ws.setDefaultTextEncodingName("GBK");
+			webView.loadUrl((String) msg.obj);
+			break;
 		default:
 			break;
 		}
@@ -423,7 +437,8 @@ public class WebViewLifeActivityBak extends AbsActivity implements View.OnClickL
 	}
 
 	final void sendAjax(String url, String type, String parameter, String noCacheTime, String time) {
-		showLoading();
+		// Called from the page's script thread: message 520 shows the dialog on the UI thread.
+		handler.sendEmptyMessage(520);
 		if (type.equals("post")) {
 			new BzAjaxThread(this, url, parameter, noCacheTime, time).start();
 		} else {

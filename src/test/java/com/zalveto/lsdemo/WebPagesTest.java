@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +15,8 @@ import android.widget.EditText;
 import com.zalveto.lsdemo.model.AppConfig;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -52,9 +55,26 @@ public class WebPagesTest {
         bridge.getContact();
         assertEquals(ContactsContract.Contacts.CONTENT_URI, shadowOf(web).getNextStartedActivityForResult().intent.getData());
 
-        bridge.bzajax(AppConfig.userIsAddUrl, "post", "{\"userId\":\"1001\"}", "", "");
-        TestSupport.waitUntil(() -> page.getLastLoadedUrl().startsWith("javascript:Base.nativeCallback('bzajax',")
-                && page.getLastLoadedUrl().contains("isadd"));
+        // a WebView may be driven from the main thread only: the relayed replies must come from it
+        List<String> offMainThread = new CopyOnWriteArrayList<String>();
+        web.webView = new WebView(web) {
+            @Override
+            public void loadUrl(String url) {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    offMainThread.add(url);
+                }
+                super.loadUrl(url);
+            }
+        };
+        ShadowWebView relay = shadowOf(web.webView);
+        // "post" relays the server's reply as it is, any other type through the GBK request with its "---" mark
+        for (String type : new String[] {"post", "get"}) {
+            String reply = "javascript:Base.nativeCallback('bzajax','" + (type.equals("post") ? "{" : "---{");
+            bridge.bzajax(AppConfig.userIsAddUrl, type, "{\"userId\":\"1001\"}", "", "");
+            TestSupport.waitUntil(() -> relay.getLastLoadedUrl() != null && relay.getLastLoadedUrl().startsWith(reply)
+                    && relay.getLastLoadedUrl().contains("isadd"));
+        }
+        assertEquals(new ArrayList<String>(), offMainThread);
         bridge.loadend();
     }
 
