@@ -250,10 +250,9 @@ public class TaxiOrderListAct extends AbsActivity implements
 		// Only TaxiOrderListBean replies are handled; other bean types are ignored.
 		if(bean instanceof TaxiOrderListBean){
 			TaxiOrderListBean b = (TaxiOrderListBean) bean;
-			// The list is taken before erron is checked, so it changes even when the reply reports
-			// an error.
-			orders = b.data.orders;
+			// The list is taken only from a reply without error, so the rows and orders stay alike.
 			if(b.erron == 0){
+				orders = b.data.orders;
 				handler.sendEmptyMessage(516);
 			}
 			else{
