@@ -204,6 +204,7 @@ public class HomeAct extends AbsFragmentAct implements View.OnClickListener,Bean
 		// and the version-check requests.
 		BZApplication.getInstance().cancelRequests("HomeActivity");
 		unregisterReceiver(actionReceiver);
+		accountManager.removeObserver(observer);
 		super.onDestroy();
 	}
 	

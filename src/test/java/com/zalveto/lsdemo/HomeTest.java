@@ -145,6 +145,13 @@ public class HomeTest {
     }
 
     @Test
+    public void aClosedHomeNoLongerHearsTheCaches() {
+        Robolectric.buildActivity(HomeAct.class).setup().pause().stop().destroy();
+        // logging in changes every cache that the closed home and its tabs listened to
+        login(home(), "13800138000", "张伟");
+    }
+
+    @Test
     public void pullToRefreshShowsANewApproval() {
         HomeAct home = home();
         login(home, "13800138000", "张伟");

@@ -57,7 +57,7 @@ import org.simple.eventbus.Subscriber;
 public class HomeFragment extends BaseRefreshFragment implements View.OnClickListener, BeanListener {
 
     /**
-     * Also the request tag cancelled in onPause and passed to openModel. HomeItemClickListener
+     * Also the request tag cancelled in onDestroy and passed to openModel. HomeItemClickListener
      * passes the same literal, so the two must stay equal.
      */
     private final String tag = "HomeFragment";
@@ -131,6 +131,13 @@ public class HomeFragment extends BaseRefreshFragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
+        // Removes the observers that initData added to the cache singletons, so later changes no
+        // longer reach this fragment's handler.
+        accountModel.removeObserver(refreshObserver);
+        balanceModel.removeObserver(balanceObserver);
+        companyModel.removeObserver(companyObserver);
+        avatarModel.removeObserver(avatarObserver);
+        badgeModel.removeObserver(badgeObserver);
         BZApplication.getInstance().cancelRequests(tag);
         super.onDestroy();
     }

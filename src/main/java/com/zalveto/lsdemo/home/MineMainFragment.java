@@ -124,6 +124,7 @@ public class MineMainFragment extends BaseRefreshFragment implements
 
 	@Override
 	public void onDestroy() {
+		userDataRepository.removeObserver(balanceObserver);
 		BZApplication.imageLoader.clearMemoryCache();
 		BZApplication.imageLoader.clearDiskCache();
 		BZApplication.getInstance().cancelRequests(tag);

@@ -181,6 +181,10 @@ public class MineMainFragment2 extends BaseRefreshFragment implements
 
 	@Override
 	public void onDestroy() {
+		// Removes the observers that initData added to the cache singletons.
+		balanceModel.removeObserver(balanceObserver);
+		accountModel.removeObserver(accountObserver);
+		photoModel.removeObserver(avatarObserver);
 		BZApplication.getInstance().cancelRequests(logTag);
 		super.onDestroy();
 	}

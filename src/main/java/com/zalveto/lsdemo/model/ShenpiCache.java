@@ -115,4 +115,8 @@ public class ShenpiCache extends BroadcastSenderBase {
 	public void addObserver (ContentObserver o) {
 		observers.add(o);
 	}
+
+	public void removeObserver (ContentObserver o) {
+		observers.remove(o);
+	}
 }

@@ -226,4 +226,8 @@ public class UserInfoHrdCache extends BroadcastSenderBase {
 	public void addObserver (ContentObserver o) {
 		observers.add(o);
 	}
+
+	public void removeObserver (ContentObserver o) {
+		observers.remove(o);
+	}
 }

@@ -146,4 +146,8 @@ public class UserPicCache extends BroadcastSenderBase {
 		observers.add(o);
 		LogUtil.logError("dong--", "-------注册任务监听器-------" + observers.size());
 	}
+
+	public void removeObserver (ContentObserver o) {
+		observers.remove(o);
+	}
 }
