@@ -3,6 +3,7 @@ package com.zalveto.lsdemo;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -365,8 +366,8 @@ public class HomeAct extends AbsFragmentAct implements View.OnClickListener,Bean
 	
 	/**
 	 * On failure the server message is shown, an activity in another package is started by
-	 * explicit component, and this screen finishes. If that package is not installed,
-	 * startActivity throws ActivityNotFoundException.
+	 * explicit component, and this screen finishes. If that package is not installed, only the
+	 * message is shown before the screen finishes.
 	 */
 	private void handleLogin(LoginBean obj) {
 		if (obj.success) {
@@ -375,7 +376,11 @@ public class HomeAct extends AbsFragmentAct implements View.OnClickListener,Bean
 			Toast.makeText(getApplicationContext(), obj.message, Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent();
 			intent.setComponent(new ComponentName("com.ctgtmo.cloud.android", "com.ctgtmo.cloud.android.login"));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 			finish();
 		}
 	}
@@ -518,6 +523,7 @@ public class HomeAct extends AbsFragmentAct implements View.OnClickListener,Bean
 
 	@Override
 	public void onError(int statusCode, String error) {
+		hideLoading();
 	}
 	@Override
 	protected void handleMessage(Message msg) {
