@@ -13,7 +13,7 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // 隐藏当前对话框
         dialog.dismiss();
+        // showProgressDialog starts the one download
         service.showProgressDialog();
-        service.startDownload();
     }
 }
