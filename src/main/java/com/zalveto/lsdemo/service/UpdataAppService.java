@@ -135,6 +135,12 @@ public class UpdataAppService extends Service
 		{
 			return;
 		}
+		// Only an archive declaring this package name and carrying the installed app's signatures
+		// reaches the installer; otherwise nothing happens.
+		if (!AppUtils.isSignedAsThisApp(context, apkfile))
+		{
+			return;
+		}
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

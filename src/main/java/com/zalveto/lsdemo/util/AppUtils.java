@@ -17,11 +17,13 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.zalveto.lsdemo.BZApplication;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.TimeZone;
 
 public class AppUtils {
@@ -101,6 +103,25 @@ public class AppUtils {
                 return c;
         }
         return 0;
+    }
+
+    /**
+     * False for an unreadable archive, missing signatures, another package name, or an installed
+     * package that cannot be found.
+     */
+    public static boolean isSignedAsThisApp(Context context, File apkfile) {
+        PackageManager pm = context.getPackageManager();
+        try {
+            PackageInfo archive = pm.getPackageArchiveInfo(apkfile.getPath(), PackageManager.GET_SIGNATURES);
+            if (archive == null || archive.signatures == null || archive.signatures.length == 0
+                    || !context.getPackageName().equals(archive.packageName))
+                return false;
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            // Element-wise comparison, so count and order of signatures must match exactly.
+            return Arrays.equals(archive.signatures, installed.signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 

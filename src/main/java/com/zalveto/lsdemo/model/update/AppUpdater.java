@@ -3,8 +3,6 @@ package com.zalveto.lsdemo.model.update;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -20,7 +18,6 @@ import com.zalveto.lsdemo.util.SpUtils;
 import com.zalveto.lsdemo.view.ConfirmDialog;
 
 import java.io.File;
-import java.util.Arrays;
 
 /**
  * Drives the in-app update: compares versions, asks the user, downloads the APK to external
@@ -111,30 +108,11 @@ public class AppUpdater {
 			return;
 		// Only an archive declaring this package name and carrying the installed app's signatures
 		// reaches the installer; otherwise nothing happens.
-		if (!isSignedAsThisApp(apkfile))
+		if (!AppUtils.isSignedAsThisApp(context, apkfile))
 			return;
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
 		context.startActivity(intent);
-	}
-
-	/**
-	 * False for an unreadable archive, missing signatures, another package name, or an installed
-	 * package that cannot be found.
-	 */
-	private boolean isSignedAsThisApp(File apkfile) {
-		PackageManager pm = context.getPackageManager();
-		try {
-			PackageInfo archive = pm.getPackageArchiveInfo(apkfile.getPath(), PackageManager.GET_SIGNATURES);
-			if (archive == null || archive.signatures == null || archive.signatures.length == 0
-					|| !context.getPackageName().equals(archive.packageName))
-				return false;
-			PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
-			// Element-wise comparison, so count and order of signatures must match exactly.
-			return Arrays.equals(archive.signatures, installed.signatures);
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
 	}
 
 }
