@@ -18,7 +18,7 @@ class AttachmentUploadTask extends AsyncTask<String, Void, String> {
 
 	/**
 	 * Joins URLs with commas like GoOutImageUploadTask: three uploads give "a,b,c". An empty URL
-	 * changes nothing and leaves pendingUploads as it is.
+	 * adds nothing, but still counts down pendingUploads.
 	 */
 	protected String uploadAttachment(String... paths) {
 		String imageUrl = ImageUploader.getInstance().uploadImage(
@@ -42,6 +42,15 @@ class AttachmentUploadTask extends AsyncTask<String, Void, String> {
 					} else
 						activity.leaveImage = imageUrl + ",";
 				}
+			}
+		} else if (activity.uploadPaths.size() > 1) {
+			// A failed upload still counts, so the last one to finish submits what was uploaded.
+			--activity.pendingUploads;
+			if (activity.pendingUploads == 0) {
+				if (!TextUtils.isEmpty(activity.leaveImage) && activity.leaveImage.endsWith(","))
+					activity.leaveImage = activity.leaveImage.substring(0,
+							activity.leaveImage.length() - 1);
+				activity.submitLeaveRequest();
 			}
 		}
 

@@ -21,7 +21,7 @@ class ImageUploadTask extends AsyncTask<String, Integer, String> {
 
     // Uploads one image and joins the returned urls; submits once the last upload is done
     protected String uploadImage(String... args) {
-        // An empty url leaves the count and leaveImage untouched and keeps the cached file.
+        // An empty url keeps the cached file and adds nothing to leaveImage.
         String imageUrl = ImageUploader.getInstance().uploadImage(AppConfig.sessionUserId, args[0]);
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageCacheUtils.deleteFile(args[0]);
@@ -48,6 +48,15 @@ class ImageUploadTask extends AsyncTask<String, Integer, String> {
                 } else {
                     activity.leaveImage = (new StringBuilder(String.valueOf(imageUrl))).append(",").toString();
                 }
+            }
+        } else if (activity.attachmentPaths.size() > 1) {
+            // A failed upload still counts, so the last one to finish submits what was uploaded.
+            activity.pendingUploadCount = activity.pendingUploadCount - 1;
+            if (activity.pendingUploadCount == 0) {
+                if (!TextUtils.isEmpty(activity.leaveImage) && activity.leaveImage.endsWith(",")) {
+                    activity.leaveImage = activity.leaveImage.substring(0, activity.leaveImage.length() - 1);
+                }
+                activity.submitApplication();
             }
         }
         return imageUrl;

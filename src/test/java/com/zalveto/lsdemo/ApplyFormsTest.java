@@ -1,6 +1,7 @@
 package com.zalveto.lsdemo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +91,24 @@ public class ApplyFormsTest {
     }
 
     @Test
+    public void leaveWithAPhotoThatFailsToUploadIsFiledWithTheOther() throws Exception {
+        open(new Intent(RuntimeEnvironment.getApplication(), ToolsApplyLeaveActivity.class), R.id.approver_gridview);
+        pickApprover(R.id.approver_toggle_row, R.id.approver_gridview);
+        type(R.id.reason_edit, reason);
+        pickTime(R.id.start_time_row, R.id.date_picker, R.id.set_time, 9);
+        pickTime(R.id.end_time_row, R.id.date_picker, R.id.set_time, 18);
+        checkRadio(R.id.leave_type_group, 1);
+        addAlbumPhoto(R.id.pic_gridview);
+        addCameraPhoto(R.id.pic_gridview);
+        // the photo is gone before it is sent, so its upload fails
+        assertTrue(new File(((ToolsApplyLeaveActivity) form).uploadPaths.get(1)).delete());
+        submitExpecting(R.id.next, "提交\"请假申请\"成功");
+        String images = filed(0, 1).getString("leave_img");
+        assertFalse(images, images.contains(","));
+        assertImageServed(images);
+    }
+
+    @Test
     public void overtimeAndGoOutWithCameraPhoto() throws Exception {
         overtimeOrGoOut(1, "加班");
         overtimeOrGoOut(4, "外出");
@@ -111,6 +130,23 @@ public class ApplyFormsTest {
         submitExpecting(R.id.common_rigth_bg, "提交\"" + name + "申请\"成功");
         JSONObject rec = filed(type, 0);
         assertImageServed(rec.getString("leave_img"));
+    }
+
+    @Test
+    public void overtimeWithAPhotoThatFailsToUploadIsFiledWithTheOther() throws Exception {
+        open(new Intent(RuntimeEnvironment.getApplication(), ToolsApplyWorkOverTimeActivity.class).putExtra("type", 1), R.id.gv_choice_person);
+        pickApprover(R.id.showperson_title, R.id.gv_choice_person);
+        type(R.id.apply_leave_body, reason);
+        pickTime(R.id.timestart_row, R.id.picker_five_view, R.id.text_choice, 9);
+        pickTime(R.id.timeend_row, R.id.picker_five_view, R.id.text_choice, 18);
+        addAlbumPhoto(R.id.gridview_picinfo);
+        addCameraPhoto(R.id.gridview_picinfo);
+        // the photo is gone before it is sent, so its upload fails
+        assertTrue(new File(((ToolsApplyWorkOverTimeActivity) form).attachmentPaths.get(1)).delete());
+        submitExpecting(R.id.common_rigth_bg, "提交\"加班申请\"成功");
+        String images = filed(1, 0).getString("leave_img");
+        assertFalse(images, images.contains(","));
+        assertImageServed(images);
     }
 
     @Test
@@ -237,6 +273,7 @@ public class ApplyFormsTest {
 
     /** The add cell of the picture grid → sheet "从相册中选择" → the image selector, which returns one picture. */
     private void addAlbumPhoto(int picGrid) throws Exception {
+        int cells = ((AdapterView<?>) form.findViewById(picGrid)).getAdapter().getCount();
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         write(new File(dir, "album" + System.nanoTime() + ".png"));
@@ -247,21 +284,23 @@ public class ApplyFormsTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         find(root, Button.class).performClick();
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
-        assertPictureAdded(picGrid);
+        assertPictureAdded(picGrid, cells);
     }
 
     /** The add cell → sheet "拍照" → the camera writes its picture where the app asked. */
     private void addCameraPhoto(int picGrid) throws Exception {
+        int cells = ((AdapterView<?>) form.findViewById(picGrid)).getAdapter().getCount();
         ShadowActivity.IntentForResult shot = openSheet(picGrid, "拍照");
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         write(new File(((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(form).receiveResult(shot.intent, Activity.RESULT_OK, null);
-        assertPictureAdded(picGrid);
+        assertPictureAdded(picGrid, cells);
     }
 
     private ShadowActivity.IntentForResult openSheet(int picGrid, String choice) {
         AdapterView<?> grid = form.findViewById(picGrid);
-        grid.performItemClick(null, 0, 0);
+        // the add cell is the last one
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
         ShadowLooper.idleMainLooper();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (TextView b : findAll(sheet)) {
@@ -275,10 +314,10 @@ public class ApplyFormsTest {
         return r;
     }
 
-    private void assertPictureAdded(int picGrid) {
+    private void assertPictureAdded(int picGrid, int cellsBefore) {
         final AdapterView<?> grid = form.findViewById(picGrid);
-        // the picture cell plus the add cell
-        TestSupport.waitUntil(() -> grid.getAdapter().getCount() == 2);
+        // one more picture cell before the add cell
+        TestSupport.waitUntil(() -> grid.getAdapter().getCount() == cellsBefore + 1);
     }
 
     // ---- checking the server ----
