@@ -72,6 +72,10 @@ class OvertimeStartConfirmListener implements View.OnClickListener {
 				this.activity.setDateTimeText(this.startView, this.activity.pickerYear,
 						this.activity.pickerMonth, this.activity.pickerDay, this.endView,
 						this.activity.startYear, this.activity.startMonth);
+				// The end is already chosen: confirming it again stores both dates and the span
+				// label for the new start.
+				new OvertimeEndConfirmListener(this.activity, this.dialog, this.activity.endDateView,
+						this.activity.endTimeView).onClick(view);
 			} else {
 				this.activity.setDateTimeText(this.startView, this.activity.pickerYear,
 						this.activity.pickerMonth, this.activity.pickerDay, this.endView,

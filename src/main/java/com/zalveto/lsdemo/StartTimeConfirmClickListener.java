@@ -68,6 +68,9 @@ class StartTimeConfirmClickListener implements View.OnClickListener {
                     return;
                 }
                 activity.setDateTimeText(startTextView, activity.startYear, activity.startMonth, activity.startDay, endTextView, activity.startHour, activity.endHour);
+                // The end is already chosen: confirming it again stores both dates for the new
+                // start.
+                new EndTimeConfirmClickListener(activity, dialog, activity.startTimeView, activity.endTimeView).onClick(v);
             }
             else
                 activity.setDateTimeText(startTextView, activity.startYear, activity.startMonth, activity.startDay, endTextView, activity.startHour, activity.endHour);

@@ -48,8 +48,8 @@ class StartTimeConfirmListener implements OnClickListener {
 				return;
 			}
 
-			// Range checks run only once an end time is chosen. No duration is computed here; only
-			// EndTimeConfirmListener fills startSectionLabel.
+			// Range checks run only once an end time is chosen. The duration in startSectionLabel
+			// comes from EndTimeConfirmListener, run again below when the start changes.
 			if (activity.endTimeMillis != 0) {
 				// 开始时间如果大于结束时间，重新选择
 				if (activity.startTimeMillis > activity.endTimeMillis) {
@@ -80,6 +80,10 @@ class StartTimeConfirmListener implements OnClickListener {
 				activity.showDateTime(dateView, activity.startHour,
 						activity.startMinute, activity.endHour, timeView,
 						activity.endMinute, activity.startYear);
+				// The end is already chosen: confirming it again stores both dates and the span
+				// label for the new start.
+				new EndTimeConfirmListener(activity, dialog, activity.endDateText,
+						activity.endTimeText).onClick(v);
 			} else {
 				activity.showDateTime(dateView, activity.startHour,
 						activity.startMinute, activity.endHour, timeView,

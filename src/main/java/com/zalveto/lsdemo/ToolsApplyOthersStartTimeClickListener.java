@@ -64,6 +64,9 @@ class ToolsApplyOthersStartTimeClickListener implements View.OnClickListener {
                     return;
                 } else {
                     activity.setDateTimeText(dateText, activity.endYear, activity.endMonth, activity.endDay, timeText, activity.endHour, activity.endMinute);
+                    // The end is already chosen: confirming it again stores both dates for the
+                    // new start.
+                    new ToolsApplyOthersEndTimeClickListener(activity, dialog, activity.endDateText, activity.endTimeText).onClick(view);
                 }
             } else {
                 activity.setDateTimeText(dateText, activity.endYear, activity.endMonth, activity.endDay, timeText, activity.endHour, activity.endMinute);

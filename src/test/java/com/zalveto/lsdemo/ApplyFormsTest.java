@@ -83,10 +83,13 @@ public class ApplyFormsTest {
         // startDate and endDate are both set when the end is confirmed
         pickTime(R.id.start_time_row, R.id.date_picker, R.id.set_time, 9);
         pickTime(R.id.end_time_row, R.id.date_picker, R.id.set_time, 18);
+        // a start moved earlier after the end is chosen is the one filed
+        pickTime(R.id.start_time_row, R.id.date_picker, R.id.set_time, 8);
         checkRadio(R.id.leave_type_group, 1);
         addAlbumPhoto(R.id.pic_gridview);
         submitExpecting(R.id.next, "提交\"请假申请\"成功");
         JSONObject rec = filed(0, 1);
+        assertTrue(rec.getString("start_date").endsWith(" 08:00:00"));
         assertImageServed(rec.getString("leave_img"));
     }
 
@@ -126,9 +129,12 @@ public class ApplyFormsTest {
         pickTime(R.id.timestart_row, R.id.picker_five_view, R.id.text_choice, 9);
         submitExpecting(R.id.common_rigth_bg, "结束时间不能为空");
         pickTime(R.id.timeend_row, R.id.picker_five_view, R.id.text_choice, 18);
+        // a start moved earlier after the end is chosen is the one filed
+        pickTime(R.id.timestart_row, R.id.picker_five_view, R.id.text_choice, 8);
         addCameraPhoto(R.id.gridview_picinfo);
         submitExpecting(R.id.common_rigth_bg, "提交\"" + name + "申请\"成功");
         JSONObject rec = filed(type, 0);
+        assertTrue(rec.getString("start_date").endsWith(" 08:00:00"));
         assertImageServed(rec.getString("leave_img"));
     }
 
@@ -189,10 +195,13 @@ public class ApplyFormsTest {
         submitExpecting(R.id.tools_apply_leave_submit, " 开始时间不能为空");
         pickTime(R.id.tools_apply_leave_start_date, R.id.dpv, R.id.tv_btn_startreq, 9);
         pickTime(R.id.tools_apply_leave_end_date, R.id.dpv, R.id.tv_btn_startreq, 18);
+        // a start moved earlier after the end is chosen is the one filed
+        pickTime(R.id.tools_apply_leave_start_date, R.id.dpv, R.id.tv_btn_startreq, 8);
         checkRadio(R.id.tools_apply_leave_type_checkbox, 1);
         addAlbumPhoto(R.id.tools_apply_pic);
         submitExpecting(R.id.tools_apply_leave_submit, "提交\"其他申请\"成功");
         JSONObject rec = filed(4, 2);
+        assertTrue(rec.getString("start_date").endsWith(" 08:00:00"));
         assertImageServed(rec.getString("leave_img"));
     }
 
@@ -207,8 +216,11 @@ public class ApplyFormsTest {
         submitExpecting(R.id.submit_btn, "用车时间不能为空");
         pickTime(R.id.start_date_row, R.id.datePicker, R.id.ok, 9);
         pickTime(R.id.start_time_row, R.id.datePicker, R.id.ok, 18);
+        // a start moved earlier after the end is chosen is the one filed
+        pickTime(R.id.start_date_row, R.id.datePicker, R.id.ok, 8);
         submitExpecting(R.id.submit_btn, "提交\"用车申请\"成功");
         JSONObject rec = filed(2, 0);
+        assertTrue(rec.getString("start_date").endsWith(" 08:00:00"));
         assertTrue(rec.getString("end_date").endsWith(" 18:00:00"));
     }
 
