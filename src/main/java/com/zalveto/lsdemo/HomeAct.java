@@ -442,9 +442,9 @@ public class HomeAct extends AbsFragmentAct implements View.OnClickListener,Bean
 	}
 	
 	void showCitySwitchDialog(String cityCode) {
-		// The dialog and its listener are built on the first call only, so the listener keeps that
-		// first cityCode. Later calls reset the texts and show the same dialog again.
-		if(cityDialog == null){
+		// A dialog that is not showing is built anew, so its listener switches to this cityCode.
+		// A showing one only has its texts reset.
+		if(cityDialog == null || !cityDialog.isShowing()){
 			cityDialog = ConfirmDialog.create(this, 2, new HomeCityDialogListener(this, cityCode));
 		}
 		cityDialog.setMessage("是否切换当前城市？");

@@ -417,9 +417,9 @@ public class HomeActivity extends AbsFragmentAct implements View.OnClickListener
 		new HomeActivityPollThread(this).start();
 	}
 	void showCityDialog(final String city) {
-		// The dialog is created once and reused. Later calls only reset its texts, and isShowing
-		// keeps it from being shown twice.
-		if (cityDialog==null) {
+		// A dialog that is not showing is made anew, so its listener switches to this city.
+		// Otherwise only the texts are reset, and isShowing keeps it from being shown twice.
+		if (cityDialog==null || !cityDialog.isShowing()) {
 			cityDialog=ConfirmDialog.create(this,  2, new HomeActivityCityDialogListener(this, city));
 		}
 		cityDialog.setMessage("是否切换当前城市？");

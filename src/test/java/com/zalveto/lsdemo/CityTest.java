@@ -64,5 +64,9 @@ public class CityTest {
         assertEquals("深圳", AppConfig.cityCode);
         assertEquals("深圳", SpUtils.getString(app, "location_city"));
         assertEquals("深圳", text(home, R.id.home_address_tv));
+        // a later fix in another city, as HomeLocationListener offers it, is the city taken
+        home.showCitySwitchDialog("上海");
+        HomeTest.click(home.cityDialog.getWindow().getDecorView(), "确定");
+        assertEquals("上海", AppConfig.cityCode);
     }
 }
