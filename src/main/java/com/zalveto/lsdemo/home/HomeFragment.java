@@ -370,13 +370,16 @@ public class HomeFragment extends BaseRefreshFragment implements View.OnClickLis
 
     private void refreshCompany(boolean isRefresh) {
         if (!TextUtils.isEmpty(AppConfig.sessionUserId)) {
-            // Keeps the first 3 and the last characters from index 7 on. For example,
-            // "13812345678" becomes "138" + "****" + "5678". Fewer than 7 characters makes
-            // substring throw.
+            // cityName holds the login phone. Keeps the first 3 and the last characters from index
+            // 7 on. For example, "13812345678" becomes "138" + "****" + "5678". A phone shorter
+            // than 7 characters is shown as it is.
             String phone = AppConfig.cityName;
-            String name = phone.substring(0, (phone.length() - phone
-                    .substring(3).length()))
-                    + "****" + phone.substring(7);
+            String name = phone;
+            if (phone.length() >= 7) {
+                name = phone.substring(0, (phone.length() - phone
+                        .substring(3).length()))
+                        + "****" + phone.substring(7);
+            }
             UserInfoHrd data = companyModel.select(getActivity(),
                     AppConfig.sessionUserId, isRefresh);
             if (data != null) {
