@@ -17,7 +17,8 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * Fragment-based counterpart of AbsActivity. It has the same portrait lock and keyboard hiding,
- * and it pushes itself onto the application's activity stack in onCreate.
+ * and it pushes itself onto the application's activity stack in onCreate and removes itself in
+ * onDestroy.
  */
 public abstract class AbsFragmentAct extends FragmentActivity {
 
@@ -68,6 +69,7 @@ public abstract class AbsFragmentAct extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ((BZApplication)getApplication()).removeActivity(this);
     }
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {

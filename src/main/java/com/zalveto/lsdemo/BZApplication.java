@@ -162,8 +162,8 @@ public class BZApplication extends Application {
     private RequestQueue requestQueue;
 
     /**
-     * AbsActivity and AbsFragmentAct push themselves here in onCreate. AbsActivity removes itself
-     * in onDestroy.
+     * AbsActivity and AbsFragmentAct push themselves here in onCreate and remove themselves in
+     * onDestroy.
      */
     private  Stack<Activity> activityStack = new Stack<Activity>();
 
