@@ -150,6 +150,7 @@ public class HomeActivity extends AbsFragmentAct implements View.OnClickListener
 		// before the activity is destroyed.
 		locationService.unregisterListener(locationListener); //注销掉监听
 		locationService.stopLocation(); //停止定位服务
+		unregisterReceiver(receiver);
 		super.onDestroy();
 	}
 	@Override
