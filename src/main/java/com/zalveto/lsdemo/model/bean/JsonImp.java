@@ -48,13 +48,11 @@ public class JsonImp implements Serializable {
 		return t;
 	}
 
-	public static <T> LinkedList<T> toLinkList(String jsonstring) {
+	public static <T> LinkedList<T> toLinkList(String jsonstring, Class<T> clazz) {
 		LinkedList<T> t = null;
 		try {
-			// T is erased here, so object elements come back as Gson's default maps rather than
-			// instances of T.
-			Type type = new TypeToken<LinkedList<T>>() {
-			}.getType();
+			// T is erased at run time, so the element class is passed in to build the list type.
+			Type type = TypeToken.getParameterized(LinkedList.class, clazz).getType();
 			Gson json = new Gson();
 			t = json.fromJson(jsonstring, type);
 		} catch (Exception e) {
