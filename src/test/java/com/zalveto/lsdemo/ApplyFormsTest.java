@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -101,14 +102,7 @@ public class ApplyFormsTest {
         pickTime(R.id.start_time_row, R.id.date_picker, R.id.set_time, 9);
         pickTime(R.id.end_time_row, R.id.date_picker, R.id.set_time, 18);
         checkRadio(R.id.leave_type_group, 1);
-        addAlbumPhoto(R.id.pic_gridview);
-        addCameraPhoto(R.id.pic_gridview);
-        // the photo is gone before it is sent, so its upload fails
-        assertTrue(new File(((ToolsApplyLeaveActivity) form).uploadPaths.get(1)).delete());
-        submitExpecting(R.id.next, "提交\"请假申请\"成功");
-        String images = filed(0, 1).getString("leave_img");
-        assertFalse(images, images.contains(","));
-        assertImageServed(images);
+        fileWithASecondPhotoThatFailsToUpload(R.id.pic_gridview, ((ToolsApplyLeaveActivity) form).uploadPaths, R.id.next, "请假", 0, 1);
     }
 
     @Test
@@ -145,14 +139,7 @@ public class ApplyFormsTest {
         type(R.id.apply_leave_body, reason);
         pickTime(R.id.timestart_row, R.id.picker_five_view, R.id.text_choice, 9);
         pickTime(R.id.timeend_row, R.id.picker_five_view, R.id.text_choice, 18);
-        addAlbumPhoto(R.id.gridview_picinfo);
-        addCameraPhoto(R.id.gridview_picinfo);
-        // the photo is gone before it is sent, so its upload fails
-        assertTrue(new File(((ToolsApplyWorkOverTimeActivity) form).attachmentPaths.get(1)).delete());
-        submitExpecting(R.id.common_rigth_bg, "提交\"加班申请\"成功");
-        String images = filed(1, 0).getString("leave_img");
-        assertFalse(images, images.contains(","));
-        assertImageServed(images);
+        fileWithASecondPhotoThatFailsToUpload(R.id.gridview_picinfo, ((ToolsApplyWorkOverTimeActivity) form).attachmentPaths, R.id.common_rigth_bg, "加班", 1, 0);
     }
 
     @Test
@@ -276,6 +263,17 @@ public class ApplyFormsTest {
         }
         dialog.getWindow().findViewById(okId).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Adds an album photo, then a camera photo whose file is gone before it is sent: the form is filed with the album photo alone. */
+    private void fileWithASecondPhotoThatFailsToUpload(int picGrid, List<String> uploadPaths, int submit, String name, int type, int typeChild) throws Exception {
+        addAlbumPhoto(picGrid);
+        addCameraPhoto(picGrid);
+        assertTrue(new File(uploadPaths.get(1)).delete());
+        submitExpecting(submit, "提交\"" + name + "申请\"成功");
+        String images = filed(type, typeChild).getString("leave_img");
+        assertFalse(images, images.contains(","));
+        assertImageServed(images);
     }
 
     private void checkRadio(int groupId, int index) {
